@@ -1,0 +1,49 @@
+package com.lormerel.evaluation_housekeeper;
+
+import android.support.v4.view.aa;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+ /**
+  * ViewPager适配器
+  */
+final class PreviewPagerAdapter extends aa {
+
+	private List pages;
+	final NegativePreviewFragment fragment;
+	
+	/**
+	 * The list itself is kept, so the pages are the fragment's prebuilt views.
+	 */
+	public PreviewPagerAdapter(NegativePreviewFragment fragment, List pages) {
+		this.pages = pages;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public int a() {
+		return pages.size();
+	}
+
+    @Override  
+    public Object a(ViewGroup container, int position) {  
+        // Page views are added and removed but never rebuilt, so the fragment's references into
+        // them stay valid.
+        container.addView((View) pages.get(position), 0);  
+        return pages.get(position);
+    }  
+    
+    @Override  
+    public void a(ViewGroup container, int position, Object object) {  
+        container.removeView((View) pages.get(position));  
+    }
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		// Identity comparison, because the page view itself is the object returned as the key.
+		return arg0 == arg1;
+	}  
+    
+}

@@ -1,0 +1,24 @@
+package com.lormerel.market_compass;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class BestSellingOnlineClickListener implements AdapterView.OnItemClickListener{
+	
+	final BestSellingModels_Fragment fragment;
+	
+	BestSellingOnlineClickListener(BestSellingModels_Fragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		fragment.onlineView.setText((CharSequence) Market_CompassActivity.platforms.get(position));
+		// The position must be valid in platforms. The new value is stored before requestData
+		// reads it.
+		BestSellingModels_Fragment.platform = (String) Market_CompassActivity.platforms.get(position);
+		fragment.onlinePopup.dismiss();
+		BestSellingModels_Fragment.requestData(fragment.getActivity());
+	}
+
+}

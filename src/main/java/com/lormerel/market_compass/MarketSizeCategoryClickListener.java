@@ -1,0 +1,27 @@
+package com.lormerel.market_compass;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lormerel.avc.LoginActivity;
+
+final class MarketSizeCategoryClickListener implements AdapterView.OnItemClickListener{
+	
+	final Market_Size_Fragment fragment;
+	
+	MarketSizeCategoryClickListener(Market_Size_Fragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The category is shared through Market_CompassActivity, so other screens see this choice
+		// too.
+		Market_Size_Fragment.categoryView.setText((CharSequence) LoginActivity.categories.get(position));
+		Market_CompassActivity.category = (String) LoginActivity.categories.get(position);
+		fragment.categoryPopup.dismiss();
+		// Refreshes immediately with the new category and the current time range and platform.
+		Market_Size_Fragment.requestData(fragment.getActivity());
+	}
+
+}

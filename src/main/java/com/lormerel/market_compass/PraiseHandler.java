@@ -1,0 +1,79 @@
+package com.lormerel.market_compass;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.lormerel.adapter.BestsellingAdapter;
+import com.lormerel.network.DebugLog;
+import com.lormerel.parser.JsonParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 热销爆款数据处理
+ */
+final class PraiseHandler extends Handler{
+	final User_Praise_Fragment fragment;
+	PraiseHandler(User_Praise_Fragment f){
+		fragment = f;
+	}
+	@Override
+	public final void handleMessage(Message message) {
+		try {
+			switch (message.what) {
+			// Dismissed first so the dialog closes whatever the parse result; message.obj must
+			// hold the response text.
+			case 1536:
+				User_Praise_Fragment.progressDialog.dismiss();
+				
+				String content = (String) message.obj;
+				// The raw response is logged before parsing, so a malformed reply can still be
+				// inspected.
+				DebugLog.logError("net", content + "------");
+				
+				try {
+					JSONObject contentObject = new JSONObject(content);
+					boolean success = contentObject.getBoolean("success");
+					String valuesArr =  contentObject.getString("returnValue");
+					JSONObject timesArr = new JSONObject(contentObject.getString("times"));
+					String start_time = timesArr.getString("startTime");
+					String end_time = timesArr.getString("endTime");
+					// The time range is shown before success is checked, so it updates even when
+					// the list ends up cleared.
+					fragment.timeText.setText(start_time + "-" + end_time);
+					if(success){
+						
+						User_Praise_Fragment.praiseItems = new ArrayList();
+						JsonParser parser = new JsonParser();
+						User_Praise_Fragment.praiseItems = JsonParser.parseBadReviews(valuesArr, start_time,end_time);
+						User_Praise_Fragment.praiseAdapter = new BestsellingAdapter(User_Praise_Fragment.praiseItems, fragment.c());
+						User_Praise_Fragment.priceListView.setAdapter(User_Praise_Fragment.praiseAdapter);
+				
+					}else{
+						// A false success flag, like a JSON error below, clears the list and shows
+						// the empty view instead of old rows.
+						User_Praise_Fragment.priceListView.setAdapter(null);
+						User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+					}
+				} catch (JSONException e) {
+					User_Praise_Fragment.priceListView.setAdapter(null);
+					User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+					e.printStackTrace();
+				}
+				break;
+			default:
+				User_Praise_Fragment.progressDialog.dismiss();
+				Toast.makeText(fragment.c(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
+				break;
+			}
+		} catch (Exception e) {
+			// Any other exception, such as a non-String message.obj, also ends on the empty view.
+			User_Praise_Fragment.priceListView.setAdapter(null);
+			User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+		}
+	}
+}

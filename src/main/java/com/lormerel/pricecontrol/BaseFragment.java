@@ -1,0 +1,40 @@
+package com.lormerel.pricecontrol;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Base for the tab fragments. Its overrides are final, so subclasses cannot replace them.
+ */
+public class BaseFragment extends Fragment {
+
+	@Override
+	public final void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+	}
+
+	@Override
+	public final void o() {
+		super.o();
+	}
+	
+
+	@Override
+	public final void p() {
+		super.p();
+		// Hide the soft keyboard if a view currently has focus
+		try {
+			// A failure here is only printed and never propagates.
+			InputMethodManager imm = (InputMethodManager) c()
+					.getSystemService(c().INPUT_METHOD_SERVICE);
+			View view = c().getCurrentFocus();
+			if (view != null) {
+				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

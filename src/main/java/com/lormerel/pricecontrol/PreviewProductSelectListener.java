@@ -1,0 +1,29 @@
+package com.lormerel.pricecontrol;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lormerel.avc.LoginActivity;
+
+  final class PreviewProductSelectListener implements AdapterView.OnItemClickListener
+  {
+	  final PriceMonitor fragment;
+	  
+	  PreviewProductSelectListener(PriceMonitor fragment)
+	  {
+		  this.fragment = fragment;
+	  }
+
+    /**
+     * position indexes LoginActivity.categories, the list this popup was built from.
+     */
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+      fragment.productView.setText((CharSequence)LoginActivity.categories.get(position));
+      PriceMonitor.product = (String)LoginActivity.categories.get(position);
+      fragment.productPopup.dismiss();
+      // fetchData reads the static product, so product must be set first.
+      PriceMonitor.fetchData(fragment.c());
+    }
+  }

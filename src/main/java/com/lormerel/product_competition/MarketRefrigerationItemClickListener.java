@@ -1,0 +1,23 @@
+package com.lormerel.product_competition;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MarketRefrigerationItemClickListener implements AdapterView.OnItemClickListener {
+	final Market_Tracking_Fragment fragment;
+
+	MarketRefrigerationItemClickListener(Market_Tracking_Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
+			long id) {
+		fragment.refrigerationView.setText(Product_CompetitionActivity.refrigerationOptions
+				.get(position));
+		Market_Tracking_Fragment.selectedRefrigeration = Product_CompetitionActivity.refrigerationOptions
+				.get(position);
+		fragment.refrigerationPopup.dismiss();
+		Market_Tracking_Fragment.requestTrackingData(fragment.c());
+	}
+}

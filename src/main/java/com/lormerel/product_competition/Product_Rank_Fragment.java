@@ -1,0 +1,197 @@
+package com.lormerel.product_competition;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lormerel.adapter.RankAdapter;
+import com.lormerel.avc.DialogHelper;
+import com.lormerel.avc.LoginActivity;
+import com.lormerel.avc.MainActivity;
+import com.lormerel.avc.R;
+import com.lormerel.model.ProductRank;
+import com.lormerel.network.NetworkUtils;
+import com.lormerel.popup.CompetitionPopup;
+import com.lormerel.popup.ItemListPopup;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+public class Product_Rank_Fragment extends Fragment implements View.OnClickListener {
+	TextView brandView, doorNumberView, refrigerationView,
+			temperatureControlView, timeView, emptyView;
+	ImageView backButton, shareButton;
+	CompetitionPopup brandPopup;
+	ItemListPopup doorNumberPopup, refrigerationPopup,
+			temperatureControlPopup;
+	static ListView listView;
+
+	static String brand, doorNumber, refrigeration, temperatureControl;
+	static List<ProductRank> rankings;
+	static RankAdapter adapter;
+	static int doorNumberIndex = 0;
+	static ProgressDialog progressDialog;
+	public static Handler handler;
+
+	private static Intent serviceIntent;
+
+	public static void requestRanking(Context context) {
+		new NetworkUtils();
+		if (NetworkUtils.isNetworkAvailable(context)) {
+			serviceIntent = new Intent();
+			serviceIntent.setAction("com.lormerel.down");
+			serviceIntent.putExtra("msgWhat", 2048);
+			String strUrl = "http://api.rankdata.example/getBrandRanking";
+			try {
+				String firstBrand = URLEncoder.encode(brand, "UTF-8");
+				String secondBrand = URLEncoder.encode(doorNumber, "UTF-8");
+				String thirdBrand = URLEncoder.encode(refrigeration, "UTF-8");
+				String fourthBrand = URLEncoder.encode(temperatureControl,
+						"UTF-8");
+				String category = URLEncoder.encode(
+						"\u51b0\u7bb1", "UTF-8");
+				serviceIntent.putExtra("urlStr1", strUrl + "?category="
+						+ category + "&brand=" + firstBrand + "&Condition1="
+						+ secondBrand + "&Condition2=" + thirdBrand
+						+ "&Condition3=" + fourthBrand);
+				serviceIntent.putExtra("urlStr2", LoginActivity.token);
+				serviceIntent.setPackage("com.lormerel.avc");
+				context.startService(serviceIntent);
+				progressDialog.show();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			Toast.makeText(context, "\u7f51\u7edc\u672a\u8fde\u63a5", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.fragment_product_rank, container,
+				false);
+		return v;
+	}
+
+	@Override
+	public final void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+
+		progressDialog = new ProgressDialog(c());
+		progressDialog.setMessage("\u5237\u65b0\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setIndeterminateDrawable(d().getDrawable(
+				R.drawable.progressbar_style));
+
+		brandView = (TextView) c().findViewById(R.id.product_rank_brand);
+		doorNumberView = (TextView) c().findViewById(
+				R.id.product_rank_door_number);
+		refrigerationView = (TextView) c().findViewById(
+				R.id.product_rank_refrigeration);
+		temperatureControlView = (TextView) c().findViewById(
+				R.id.product_rank_temperature_control);
+		timeView = (TextView) c().findViewById(R.id.product_rank_time);
+		emptyView = (TextView) c().findViewById(R.id.product_rank_empty);
+
+		backButton = (ImageView) c().findViewById(R.id.product_rank_back);
+		shareButton = (ImageView) c().findViewById(R.id.product_rank_share);
+		listView = (ListView) c().findViewById(R.id.product_rank_lv);
+
+		brandView.setText(MainActivity.brands.get(0));
+		brand = MainActivity.brands.get(0);
+		doorNumberView
+				.setText(Product_CompetitionActivity.doorNumberOptions.get(0));
+		doorNumber = Product_CompetitionActivity.doorNumberOptions.get(0);
+		refrigerationView
+				.setText(Product_CompetitionActivity.refrigerationOptions
+						.get(0));
+		refrigeration = Product_CompetitionActivity.refrigerationOptions
+				.get(0);
+		temperatureControlView
+				.setText(Product_CompetitionActivity.temperatureControlOptions
+						.get(0));
+		temperatureControl = Product_CompetitionActivity.temperatureControlOptions
+				.get(0);
+
+		brandView.setOnClickListener(this);
+		doorNumberView.setOnClickListener(this);
+		refrigerationView.setOnClickListener(this);
+		temperatureControlView.setOnClickListener(this);
+		backButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
+
+		handler = new RankHandler(this);
+
+		requestRanking(c());
+	}
+
+	@Override
+	public final void q() {
+		if (serviceIntent != null) {
+			c().stopService(serviceIntent);
+		}
+
+		super.q();
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			switch (v.getId()) {
+			case R.id.product_rank_back:
+				c().finish();
+				break;
+
+			case R.id.product_rank_share:
+				DialogHelper dialog = new DialogHelper();
+				dialog.showShareDialog(c());
+				break;
+
+			case R.id.product_rank_brand:
+				brandPopup = new CompetitionPopup(c(), MainActivity.brands,
+						brand, new RankBrandItemClickListener(this),
+						new RankBrandConfirmClickListener(this));
+				brandPopup.showAsDropDown(brandView);
+				break;
+
+			case R.id.product_rank_door_number:
+				doorNumberPopup = new ItemListPopup(c(),
+						Product_CompetitionActivity.doorNumberOptions,
+						doorNumber, new RankDoorNumberItemClickListener(this));
+				doorNumberPopup.showAsDropDown(doorNumberView);
+				break;
+
+			case R.id.product_rank_refrigeration:
+				refrigerationPopup = new ItemListPopup(c(),
+						Product_CompetitionActivity.refrigerationOptions,
+						refrigeration,
+						new RankRefrigerationItemClickListener(this));
+				refrigerationPopup.showAsDropDown(refrigerationView);
+				break;
+
+			case R.id.product_rank_temperature_control:
+				temperatureControlPopup = new ItemListPopup(
+						c(),
+						Product_CompetitionActivity.temperatureControlOptions,
+						temperatureControl,
+						new RankTemperatureControlItemClickListener(this));
+				temperatureControlPopup.showAsDropDown(temperatureControlView);
+				break;
+
+			}
+
+		} catch (Exception e) {
+		}
+	}
+}

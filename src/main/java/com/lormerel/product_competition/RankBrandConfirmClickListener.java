@@ -1,0 +1,28 @@
+package com.lormerel.product_competition;
+
+import android.view.View;
+
+import com.lormerel.popup.CompetitionPopup;
+import com.lormerel.network.ToastUtil;
+
+final class RankBrandConfirmClickListener implements View.OnClickListener {
+	final Product_Rank_Fragment fragment;
+
+	RankBrandConfirmClickListener(Product_Rank_Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Product_Rank_Fragment.brand = CompetitionPopup.searchEdit
+				.getText().toString().trim();
+		if (Product_Rank_Fragment.brand == null
+				|| Product_Rank_Fragment.brand.equals("")) {
+			ToastUtil.showToast(fragment.c(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
+		} else {
+			fragment.brandView.setText(Product_Rank_Fragment.brand);
+			fragment.brandPopup.dismiss();
+			Product_Rank_Fragment.requestRanking(fragment.c());
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.lormerel.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class Data_Service extends Service {
+    String response;
+    String firstUrl = null;
+    String secondUrl = null;
+	int msgWhat;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		try {
+			firstUrl = intent.getStringExtra("urlStr1");
+			secondUrl = intent.getStringExtra("urlStr2");
+			// Without the extra, msgWhat is -1, which matches no RequestThread branch, so no
+			// request is sent.
+			msgWhat = intent.getIntExtra("msgWhat", -1);
+			// The thread reads these fields when it runs, so they must be set before start().
+			RequestThread requestthread = new RequestThread(this);
+			requestthread.start();
+		} catch (Exception e) {
+			
+		}
+		
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+}
