@@ -11,7 +11,7 @@ import com.lormerel.avc.R;
 public class About_Fragment extends Fragment {
     
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_about, container, false);
     }
 }

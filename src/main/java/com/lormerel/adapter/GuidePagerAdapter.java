@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Shows the given page views in order; items must hold View objects.
  */
-public final class GuidePagerAdapter extends android.support.v4.view.aa {
+public final class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
 	
 	private List items = null;
 	Activity activity = null;
@@ -24,14 +24,14 @@ public final class GuidePagerAdapter extends android.support.v4.view.aa {
 
 	// page count
 	@Override
-	public int a() {
+	public int getCount() {
 		// A null list counts as zero pages.
 		return items != null ? items.size() : 0;
 	}
 
 	// adds the page view; the last page gets the button that leads to login
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) items.get(position), 0);
 		// The button is looked up after the page is added, since findViewById searches the
 		// container's current children.
@@ -43,13 +43,13 @@ public final class GuidePagerAdapter extends android.support.v4.view.aa {
 
 	// whether the page view belongs to the given object
 	@Override
-	public boolean a(View container, Object object) {
+	public boolean isViewFromObject(View container, Object object) {
 		return container == object;
 	}
 	
 	// removes the page view
 	@Override
-	public void b(View container, int position) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) items.get(position));
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 
 import com.lormerel.adapter.GuidePagerAdapter;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 新手指导页面 */
-public class GuidanceActivity extends Activity implements bo {
+public class GuidanceActivity extends Activity implements OnPageChangeListener {
 	
     /** 滑动界面 */
     private ViewPager viewPager;
@@ -25,15 +25,15 @@ public class GuidanceActivity extends Activity implements bo {
     public static int sdkVersion;
 	
 	@Override
-	public void b(int state) {		
+	public void onPageScrollStateChanged(int state) {		
 	}
 
 	@Override
-	public void a(int position, float offset) {		
+	public void onPageScrolled(int position, float offset, int offsetPixels) {		
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 	
 
@@ -55,7 +55,7 @@ public class GuidanceActivity extends Activity implements bo {
 		pagerAdapter = new GuidePagerAdapter(pages, this);
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpager);		
-		viewPager.a(pagerAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(this);
 	}
 }

@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	static ProgressDialog progressDialog;
 	
 	public static List categories = null;
-	public static List brands = null;
+	public static List<String> brands = null;
 	
 	private static Intent serviceIntent;
 	
@@ -50,9 +50,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		aboutButton = (RadioButton) findViewById(R.id.rb_about);
 		
 		fragments = new Fragment[3];
-		fragments[0] = d().a(R.id.fragment_home);
-		fragments[1] = d().a(R.id.fragment_mine);
-		fragments[2] = d().a(R.id.fragment_about);
+		fragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_home);
+		fragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_mine);
+		fragments[2] = getSupportFragmentManager().findFragmentById(R.id.fragment_about);
 		
 		homeButton.setOnClickListener(this);
 		mineButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	/** 隐藏所有页面，只显示选中的页面 */
 	private void updateFragments() {
-		d().a().b(fragments[0]).b(fragments[1]).b(fragments[2]).c(fragments[selectedIndex]).a();
+		getSupportFragmentManager().beginTransaction().hide(fragments[0]).hide(fragments[1]).hide(fragments[2]).show(fragments[selectedIndex]).commit();
 	}
 
 	@Override

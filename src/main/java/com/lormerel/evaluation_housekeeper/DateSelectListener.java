@@ -23,6 +23,6 @@ final class DateSelectListener implements AdapterView.OnItemClickListener {
 			fragment.dateType = 1;
 		}
 		fragment.datePopup.dismiss();
-		fragment.requestData(fragment.c());
+		fragment.requestData(fragment.getActivity());
 	}
 }

@@ -33,7 +33,7 @@ public class EvaluationHousekeeperActivity extends FragmentActivity implements V
 	 * the overview tab.
 	 */
 	private int currentTab = 1; //当前Fragment的标记
-	android.support.v4.app.l fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	public static List productNames = null;
 	
 	/**
@@ -42,11 +42,11 @@ public class EvaluationHousekeeperActivity extends FragmentActivity implements V
 	 */
 	private void showTab(int idx) {
 		currentTab = idx;
-		android.support.v4.app.u transaction = fragmentManager.a();
-		if (previewFragment != null) transaction.b(previewFragment);
-		if (typeFragment != null) transaction.b(typeFragment);
-		if(skuFragment != null) transaction.b(skuFragment);  
-		if(solveFragment != null) transaction.b(solveFragment); 
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (previewFragment != null) transaction.hide(previewFragment);
+		if (typeFragment != null) transaction.hide(typeFragment);
+		if(skuFragment != null) transaction.hide(skuFragment);  
+		if(solveFragment != null) transaction.hide(solveFragment); 
 		
 		switch (idx) {
 		case 1:
@@ -55,43 +55,43 @@ public class EvaluationHousekeeperActivity extends FragmentActivity implements V
 			tabBar.check(1);
 			if (previewFragment == null) {
 				previewFragment = new NegativePreviewFragment();
-				transaction.a(previewFragment);
+				transaction.add(R.id.main_negative_container, previewFragment);
 			} else {
-				transaction.c(previewFragment);
+				transaction.show(previewFragment);
 			}
 			break;
 		case 2:
 			tabBar.check(2);
 			if (typeFragment == null) {
 				typeFragment = new NegativePreviewTypeFragment();
-				transaction.a(typeFragment);
+				transaction.add(R.id.main_negative_container, typeFragment);
 			} else {
-				transaction.c(typeFragment);
+				transaction.show(typeFragment);
 			}
 			break;
 		case 3:
 			tabBar.check(3);
 			if (skuFragment == null) {
 				skuFragment = new NegativeSkuFragment();
-				transaction.a(skuFragment);
+				transaction.add(R.id.main_negative_container, skuFragment);
 			} else {
-				transaction.c(skuFragment);
+				transaction.show(skuFragment);
 			}
 			break;
 		case 4:
 			tabBar.check(4);
 			if (solveFragment == null) {
 				solveFragment = new NegativeSolveFragment();
-				transaction.a(solveFragment);
+				transaction.add(R.id.main_negative_container, solveFragment);
 			} else {
-				transaction.c(solveFragment);
+				transaction.show(solveFragment);
 			}
 			break;
 			
 		default:
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class EvaluationHousekeeperActivity extends FragmentActivity implements V
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.evaluation_housekeeper_activity);
 		
-		fragmentManager = d();
+		fragmentManager = getSupportFragmentManager();
 		container = (FrameLayout) findViewById(R.id.main_negative_container);
 		tabBar = (RadioGroup) findViewById(R.id.main_negative_tabbar);
 		previewButton = (RadioButton) findViewById(R.id.negative_preview);

@@ -101,7 +101,7 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 	      		// purely implicit service intents on newer Android.
 	      		serviceIntent.setPackage("com.lormerel.avc");
 	      		context.startService(serviceIntent);
-	      		// progressDialog must already exist, so b(...) has to run before any call here.
+	      		// progressDialog must already exist, so onActivityCreated has to run before any call here.
 	      		// PreviewHandler dismisses the dialog on every reply.
 	      		progressDialog.show();
   			} catch (UnsupportedEncodingException e) {
@@ -117,11 +117,11 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 	void selectTab(TextView selectedTab) {
 		countTab.setTextColor(Color.BLACK);
 		rateTab.setTextColor(Color.BLACK);
-		selectedTab.setTextColor(d().getColor(R.color.title_blue));
+		selectedTab.setTextColor(getResources().getColor(R.color.title_blue));
 	}
 	
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.negativepreview, null);
 		backButton = (ImageButton) view.findViewById(R.id.negative_preview_back);
 		shareButton = (ImageButton) view.findViewById(R.id.negative_preview_share);
@@ -140,12 +140,12 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 		dateOptions.add("昨日");
 		dateOptions.add("本月");
 		// The first option is the only text DateSelectListener maps to dateType 0, matching the 0
-		// set in b(...).
+		// set in onActivityCreated.
 		selectedDate = (String)dateOptions.get(0);
 		timeText.setText(selectedDate);
 		
 		// The count tab starts highlighted to match page 0.
-		countTab.setTextColor(d().getColor(R.color.title_blue));
+		countTab.setTextColor(getResources().getColor(R.color.title_blue));
 		countTab.setOnClickListener(this);
 		rateTab.setOnClickListener(this);
 		productText.setOnClickListener(this);
@@ -155,14 +155,14 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 				
 		pager = (MyViewPager) view.findViewById(R.id.negative_preview_vPager);
 		pageViews= new ArrayList();   
-        View page1 = LayoutInflater.from(this.c()).inflate(R.layout.negative_preview_count, null); 
+        View page1 = LayoutInflater.from(this.getActivity()).inflate(R.layout.negative_preview_count, null); 
         countStartTime = (TextView) page1.findViewById(R.id.tv_time1);
         countEndTime = (TextView) page1.findViewById(R.id.tv_time2);
         countList = (ListView) page1.findViewById(R.id.negative_preview_listView1);
         countTotal = (TextView) page1.findViewById(R.id.tv_to_count_negativepreview);
         countEmpty = (TextView) page1.findViewById(R.id.negativepreview_empty_count);
         
-        View page2 = LayoutInflater.from(this.c()).inflate(R.layout.negative_preview_rate, null); 
+        View page2 = LayoutInflater.from(this.getActivity()).inflate(R.layout.negative_preview_rate, null); 
         rateStartTime = (TextView) page2.findViewById(R.id.tv_rate_time1);
         rateEndTime = (TextView) page2.findViewById(R.id.tv_rate_time2);
         rateList = (ListView) page2.findViewById(R.id.negative_preview_listView1_rate);
@@ -174,10 +174,10 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
         pageViews.add(page1); 
         pageViews.add(page2); 
         
-        pager.a(new PreviewPagerAdapter(this, pageViews));  
-        pager.a(0);
+        pager.setAdapter(new PreviewPagerAdapter(this, pageViews));  
+        pager.setCurrentItem(0);
         pager.lockSwipe();
-        pager.a(new PageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener(this));
         
 		return view;
 	}
@@ -187,18 +187,18 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 	 * dialog and the reply is read by handler.
 	 */
 	@Override
-	public final void b(Bundle savedInstanceState) {
-	    super.b(savedInstanceState); 
+	public final void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState); 
 	    
-	    progressDialog = new ProgressDialog(c());
+	    progressDialog = new ProgressDialog(getActivity());
 	    progressDialog.setMessage("刷新中，请稍候...");
 	    progressDialog.setCanceledOnTouchOutside(false);
-	    progressDialog.setIndeterminateDrawable(d().getDrawable(R.drawable.progressbar_style));
+	    progressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar_style));
 	    
 	    handler = new PreviewHandler(this);
 	    // Every fresh creation resets to the first date option.
 	    dateType = 0;
-	    requestData(this.c());
+	    requestData(this.getActivity());
 	}
 
 	@Override
@@ -207,30 +207,30 @@ public final class NegativePreviewFragment extends BaseFragment implements View.
 		case R.id.tv_electrical_product:
 			// A new popup is built on each click from the same productNames list that
 			// ProductSelectListener indexes.
-			productPopup = new ItemListPopup(c(), EvaluationHousekeeperActivity.productNames, category, new ProductSelectListener(this));
+			productPopup = new ItemListPopup(getActivity(), EvaluationHousekeeperActivity.productNames, category, new ProductSelectListener(this));
 			productPopup.showAsDropDown(productText);
 			break;
 		case R.id.tv_time:
-			datePopup = new ItemListPopup(c(), dateOptions, selectedDate, new DateSelectListener(this));
+			datePopup = new ItemListPopup(getActivity(), dateOptions, selectedDate, new DateSelectListener(this));
 			datePopup.showAsDropDown(timeText);
 			break;
 		case R.id.negative_preview_back:
-			c().finish();
+			getActivity().finish();
 			break;
 		case R.id.negative_preview_share:
 			DialogHelper dialogHelper = new DialogHelper();
-			dialogHelper.showShareDialog(c());
+			dialogHelper.showShareDialog(getActivity());
 			break;
 		case R.id.tv_count:
 			selectTab((TextView)v);
-			pager.a(0);
-			countIndicator.setBackgroundColor(d().getColor(R.color.volume_sales_seleted));
+			pager.setCurrentItem(0);
+			countIndicator.setBackgroundColor(getResources().getColor(R.color.volume_sales_seleted));
 			rateIndicator.setBackgroundColor(Color.WHITE);
 			break;
 		case R.id.tv_rate:
 			selectTab((TextView)v);
-			pager.a(1);
-			rateIndicator.setBackgroundColor(d().getColor(R.color.volume_sales_seleted));
+			pager.setCurrentItem(1);
+			rateIndicator.setBackgroundColor(getResources().getColor(R.color.volume_sales_seleted));
 			countIndicator.setBackgroundColor(Color.WHITE);
 			break;
 		}

@@ -61,7 +61,7 @@ public final class NegativePreviewTypeFragment extends BaseFragment implements V
 	static ProgressDialog progressDialog;
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.negativepreview_type, null);
 		backButton = ((ImageButton) view.findViewById(R.id.negative_type_back));
 		shareButton = ((ImageButton) view.findViewById(R.id.negative_type_share));

@@ -79,7 +79,7 @@ public final class NegativeSkuFragment extends BaseFragment implements View.OnCl
 	public static Handler refreshHandler;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View preView = inflater.inflate(R.layout.negative_preview_sku, null);
 
 		backButton = (ImageButton) preView.findViewById(R.id.negative_sku_back);
@@ -164,8 +164,8 @@ public final class NegativeSkuFragment extends BaseFragment implements View.OnCl
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		// 设置ProgressDialog 提示信息
 		progressDialog.setMessage("刷新中，请稍候...");

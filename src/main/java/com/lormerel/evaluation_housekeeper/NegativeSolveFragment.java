@@ -54,7 +54,7 @@ public final class NegativeSolveFragment extends BaseFragment implements
 	public static Handler refreshHandler;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View preView = inflater.inflate(R.layout.negative_preview_solve, null);
 		backButton = (ImageButton) preView.findViewById(R.id.solve_back);
 		shareButton = (ImageButton) preView.findViewById(R.id.solve_share);
@@ -80,8 +80,8 @@ public final class NegativeSolveFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		// 设置ProgressDialog 提示信息
 		progressDialog.setMessage("刷新中，请稍候...");

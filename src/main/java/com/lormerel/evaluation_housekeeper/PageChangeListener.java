@@ -1,11 +1,11 @@
 package com.lormerel.evaluation_housekeeper;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 /**
  * 滑动切换listener
  */
-public final class PageChangeListener implements bo {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final NegativePreviewFragment fragment;
 	
 	public PageChangeListener(NegativePreviewFragment fragment) {
@@ -13,14 +13,14 @@ public final class PageChangeListener implements bo {
 	}
 	
 	@Override
-	public void a(int positionOffset, float positionOffsetPixels) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	/**
 	 * Keeps the tab highlight in step with the page. Positions 0 and 1 follow the page order set
 	 * in onCreateView.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch(position){
 		case 0:
 			fragment.selectTab(fragment.countTab);
@@ -32,6 +32,6 @@ public final class PageChangeListener implements bo {
 	}
 
 	@Override
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 }

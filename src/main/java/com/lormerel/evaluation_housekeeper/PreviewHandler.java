@@ -89,7 +89,7 @@ final class PreviewHandler extends Handler {
 				fragment.countStartTime.setText(fragment.endTime);
 				fragment.countEndTime.setText(fragment.startTime);
 				// A new adapter is built per reply, over the refilled countItems.
-				fragment.countAdapter = new NegativeCountAdapter(fragment.c(), fragment.countItems);
+				fragment.countAdapter = new NegativeCountAdapter(fragment.getActivity(), fragment.countItems);
 				fragment.countList.setAdapter(fragment.countAdapter);
 				fragment.countAdapter.notifyDataSetChanged();
 			}
@@ -104,7 +104,7 @@ final class PreviewHandler extends Handler {
 				fragment.rateTotal.setText("—");
 				fragment.rateStartTime.setText(fragment.startTime);
 				fragment.rateEndTime.setText(fragment.endTime);
-				fragment.rateAdapter = new NegativeRateAdapter(fragment.c(), fragment.rateItems);
+				fragment.rateAdapter = new NegativeRateAdapter(fragment.getActivity(), fragment.rateItems);
 				fragment.rateList.setAdapter(fragment.rateAdapter);
 				fragment.rateAdapter.notifyDataSetChanged();
 			}
@@ -112,7 +112,7 @@ final class PreviewHandler extends Handler {
 			
 		default:
 			fragment.progressDialog.dismiss();
-			Toast.makeText(fragment.c(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 			break;
 
 		}

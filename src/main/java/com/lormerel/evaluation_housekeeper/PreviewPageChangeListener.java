@@ -1,11 +1,11 @@
 package com.lormerel.evaluation_housekeeper;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps tab colour, viewMode and data in step with the page shown.
  */
-public final class PreviewPageChangeListener implements bo {
+public final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 	final NegativePreviewTypeFragment fragment;
 
 	public PreviewPageChangeListener(NegativePreviewTypeFragment fragment) {
@@ -13,11 +13,11 @@ public final class PreviewPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
@@ -25,7 +25,7 @@ public final class PreviewPageChangeListener implements bo {
 	 * requestData, so the query and the reply handling both use the new mode.
 	 */
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			NegativePreviewTypeFragment.selectTab(fragment, fragment.countTab);

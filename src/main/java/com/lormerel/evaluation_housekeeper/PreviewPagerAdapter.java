@@ -1,6 +1,6 @@
 package com.lormerel.evaluation_housekeeper;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +9,7 @@ import java.util.List;
  /**
   * ViewPager适配器
   */
-final class PreviewPagerAdapter extends aa {
+final class PreviewPagerAdapter extends PagerAdapter {
 
 	private List pages;
 	final NegativePreviewFragment fragment;
@@ -23,12 +23,12 @@ final class PreviewPagerAdapter extends aa {
 	}
 	
 	@Override
-	public int a() {
+	public int getCount() {
 		return pages.size();
 	}
 
     @Override  
-    public Object a(ViewGroup container, int position) {  
+    public Object instantiateItem(ViewGroup container, int position) {  
         // Page views are added and removed but never rebuilt, so the fragment's references into
         // them stay valid.
         container.addView((View) pages.get(position), 0);  
@@ -36,12 +36,12 @@ final class PreviewPagerAdapter extends aa {
     }  
     
     @Override  
-    public void a(ViewGroup container, int position, Object object) {  
+    public void destroyItem(ViewGroup container, int position, Object object) {  
         container.removeView((View) pages.get(position));  
     }
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Identity comparison, because the page view itself is the object returned as the key.
 		return arg0 == arg1;
 	}  

@@ -20,6 +20,6 @@ final class ProductSelectListener implements AdapterView.OnItemClickListener {
 		fragment.productText.setText((String)EvaluationHousekeeperActivity.productNames.get(position));
 		fragment.category = (String)EvaluationHousekeeperActivity.productNames.get(position);
 		fragment.productPopup.dismiss();
-		fragment.requestData(fragment.c());
+		fragment.requestData(fragment.getActivity());
 	}
 }

@@ -1,8 +1,8 @@
 package com.lormerel.evaluation_housekeeper;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 
-public final class SkuPageChangeListener implements bo {
+public final class SkuPageChangeListener implements ViewPager.OnPageChangeListener {
 	public SkuPageChangeListener(NegativeSkuFragment fragment){
 		this.fragment = fragment;
 	}
@@ -10,15 +10,15 @@ public final class SkuPageChangeListener implements bo {
 	private final NegativeSkuFragment fragment;
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		switch (index) {
 		case 0:
 			fragment.highlightTab(fragment.countTab);

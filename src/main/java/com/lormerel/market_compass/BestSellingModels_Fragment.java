@@ -37,7 +37,7 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 	private ImageView shareButton;
 	
 	/**
-	 * These statics are shared by every instance. Each run of b() overwrites listView,
+	 * These statics are shared by every instance. Each run of onActivityCreated() overwrites listView,
 	 * categoryView, progressDialog and handler with its own.
 	 */
 	static ListView listView;
@@ -74,14 +74,14 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 	private static int type = 0;
 	
 	/**
-	 * Holds only the most recent request, which q() uses to stop the service.
+	 * Holds only the most recent request, which onDestroy() uses to stop the service.
 	 */
 	private static Intent intent;
 	
 	static ProgressDialog progressDialog;
 	
 	/**
-	 * Requires b() to have run, because progressDialog is created only there. With no network it
+	 * Requires onActivityCreated() to have run, because progressDialog is created only there. With no network it
 	 * only shows a toast and sends nothing.
 	 */
 	public static void requestData(Context context) {
@@ -122,15 +122,15 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_best_selling_models, container, false);
 		
 		return view;
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// Tapping outside does not dismiss it, so it stays up until code closes it.
 		progressDialog = new ProgressDialog(getActivity());
@@ -171,13 +171,13 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 		onlineView.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		
-		// b() sends no request. The first load comes from the tab click in Market_CompassActivity.
+		// onActivityCreated() sends no request. The first load comes from the tab click in Market_CompassActivity.
 		handler = new BestSellingHandler(this);
 	}
 	
 	@Override
-	public final void n() {
-		super.n();
+	public final void onStart() {
+		super.onStart();
 	}
 	
 	ItemListPopup categoryPopup;
@@ -236,13 +236,13 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 	}
 	
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		// intent is null until a request goes out with network. All tabs resolve to the same
 		// service, so this stops their work too.
 		if (intent != null) {
 			getActivity().stopService(intent);
 		}
-		super.q();
+		super.onDestroy();
 	}
 	
 	View volumeLine;

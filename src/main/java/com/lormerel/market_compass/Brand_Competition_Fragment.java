@@ -34,7 +34,7 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	private ImageView shareButton;
 	
 	/**
-	 * Shared across instances. The last instance to run b() owns the list view, category label,
+	 * Shared across instances. The last instance to run onActivityCreated() owns the list view, category label,
 	 * dialog and handler.
 	 */
 	static ListView listView;
@@ -71,14 +71,14 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	private static int type = 0;
 	
 	/**
-	 * Only the latest request is kept. q() passes it to stopService.
+	 * Only the latest request is kept. onDestroy() passes it to stopService.
 	 */
 	private static Intent intent;
 	
 	static ProgressDialog progressDialog;
 	
 	/**
-	 * progressDialog must already exist, and it is only built in b(). Offline, the method just
+	 * progressDialog must already exist, and it is only built in onActivityCreated(). Offline, the method just
 	 * toasts and starts nothing.
 	 */
 	public static void requestData(Context context) {
@@ -118,14 +118,14 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_brand__competition, container, false);
 		return view;
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
@@ -172,8 +172,8 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	}
 	
 	@Override
-	public final void n() {
-		super.n();
+	public final void onStart() {
+		super.onStart();
 	}
 	
 	ItemListPopup categoryPopup;
@@ -229,13 +229,13 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	}
 	
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		// Null until a request was sent. Every tab's intent targets the same service, so stopping
 		// it here ends theirs as well.
 		if (intent != null) {
 			getActivity().stopService(intent);
 		}
-		super.q();
+		super.onDestroy();
 	}
 	
 	View volumeLine;

@@ -25,7 +25,7 @@ public class Market_CompassActivity extends FragmentActivity implements OnClickL
 	private RadioButton userPraiseButton;
 	
 	/**
-	 * Each fragment's b() resets this to the first entry of LoginActivity.categories.
+	 * Each fragment's onActivityCreated() resets this to the first entry of LoginActivity.categories.
 	 */
 	static String category;
 	
@@ -90,7 +90,7 @@ public class Market_CompassActivity extends FragmentActivity implements OnClickL
 		switch (v.getId()) {
 		case R.id.rb_market_size:
 			// Copy the shared category into the tab's label, since another tab may have changed
-			// it. The tab's b() must have run first, or its static views and dialog are null.
+			// it. The tab's onActivityCreated() must have run first, or its static views and dialog are null.
 			currentIndex = 0;
 			switchFragment();
 			Market_Size_Fragment.categoryView.setText(category);
@@ -128,7 +128,7 @@ public class Market_CompassActivity extends FragmentActivity implements OnClickL
 	// Hides every tab fragment and shows only the selected one
 	private void switchFragment() {
 		// Requires currentIndex in 0..4.
-		getSupportFragmentManager().a().b(fragments[0]).b(fragments[1])
-			.b(fragments[2]).b(fragments[3]).b(fragments[4]).c(fragments[currentIndex]).a();
+		getSupportFragmentManager().beginTransaction().hide(fragments[0]).hide(fragments[1])
+			.hide(fragments[2]).hide(fragments[3]).hide(fragments[4]).show(fragments[currentIndex]).commit();
 	}
 }

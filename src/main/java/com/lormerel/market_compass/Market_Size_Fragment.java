@@ -36,7 +36,7 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
 	private ImageView shareButton;
 	
 	/**
-	 * Shared by all instances. b() replaces listView, categoryView, progressDialog and handler
+	 * Shared by all instances. onActivityCreated() replaces listView, categoryView, progressDialog and handler
 	 * each time.
 	 */
 	static ListView listView;
@@ -69,14 +69,14 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
 	static int times = 0;
 	
 	/**
-	 * Holds the latest request only, for q() to stop the service.
+	 * Holds the latest request only, for onDestroy() to stop the service.
 	 */
 	private static Intent intent;
 	
 	static ProgressDialog progressDialog;
 	
 	/**
-	 * Requires b() to have created progressDialog. With no network, the method just toasts and
+	 * Requires onActivityCreated() to have created progressDialog. With no network, the method just toasts and
 	 * sends nothing.
 	 */
 	public static void requestData(Context context) {
@@ -114,14 +114,14 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_market__size, container, false);
 		return view;
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
@@ -215,13 +215,13 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
 	}
 	
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		// Null until a request was sent. The service is shared with the other tabs, so stopping it
 		// here ends their requests too.
 		if (intent != null) {
 			getActivity().stopService(intent);
 		}
-		super.q();
+		super.onDestroy();
 	}
 	
 	private View volumeLine;

@@ -19,7 +19,7 @@ final class PraiseCategoryClickListener implements AdapterView.OnItemClickListen
 		fragment.onlineText.setText((CharSequence) Market_CompassActivity.platforms.get(position));
 		User_Praise_Fragment.onlineValue = (String) Market_CompassActivity.platforms.get(position);
 		fragment.onlinePopup.dismiss();
-		User_Praise_Fragment.requestData(fragment.c());
+		User_Praise_Fragment.requestData(fragment.getActivity());
 	}
 
 }

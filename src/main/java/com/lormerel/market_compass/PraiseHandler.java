@@ -50,7 +50,7 @@ final class PraiseHandler extends Handler{
 						User_Praise_Fragment.praiseItems = new ArrayList();
 						JsonParser parser = new JsonParser();
 						User_Praise_Fragment.praiseItems = JsonParser.parseBadReviews(valuesArr, start_time,end_time);
-						User_Praise_Fragment.praiseAdapter = new BestsellingAdapter(User_Praise_Fragment.praiseItems, fragment.c());
+						User_Praise_Fragment.praiseAdapter = new BestsellingAdapter(User_Praise_Fragment.praiseItems, fragment.getActivity());
 						User_Praise_Fragment.priceListView.setAdapter(User_Praise_Fragment.praiseAdapter);
 				
 					}else{
@@ -67,7 +67,7 @@ final class PraiseHandler extends Handler{
 				break;
 			default:
 				User_Praise_Fragment.progressDialog.dismiss();
-				Toast.makeText(fragment.c(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		} catch (Exception e) {

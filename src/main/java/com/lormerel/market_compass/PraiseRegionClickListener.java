@@ -21,7 +21,7 @@ final class PraiseRegionClickListener implements AdapterView.OnItemClickListener
 		// then closes the popup and reloads.
 		Market_CompassActivity.category = (String) LoginActivity.categories.get(position);
 		fragment.categoryPopup.dismiss();
-		User_Praise_Fragment.requestData(fragment.c());
+		User_Praise_Fragment.requestData(fragment.getActivity());
 	}
 
 }

@@ -20,7 +20,7 @@ final class PraiseTypeClickListener implements AdapterView.OnItemClickListener {
 		fragment.statisticsText.setText((CharSequence) Market_CompassActivity.timeRanges.get(position));
 		User_Praise_Fragment.statisticsValue = (String) Market_CompassActivity.timeRanges.get(position);
 		fragment.statisticsPopup.dismiss();
-		User_Praise_Fragment.requestData(fragment.c());
+		User_Praise_Fragment.requestData(fragment.getActivity());
 	}
 
 }

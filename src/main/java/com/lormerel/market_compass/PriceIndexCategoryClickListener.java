@@ -19,7 +19,7 @@ final class PriceIndexCategoryClickListener implements AdapterView.OnItemClickLi
 		fragment.onlineText.setText((CharSequence) Market_CompassActivity.platforms.get(position));
 		Price_Index_Fragment.onlineValue = (String) Market_CompassActivity.platforms.get(position);
 		fragment.onlinePopup.dismiss();
-		Price_Index_Fragment.requestData(fragment.c());
+		Price_Index_Fragment.requestData(fragment.getActivity());
 	}
 
 }

@@ -46,7 +46,7 @@ final class PriceIndexHandler extends Handler{
 						Price_Index_Fragment.priceItems = new ArrayList();
 						JsonParser parser = new JsonParser();
 						Price_Index_Fragment.priceItems = JsonParser.parseBrandPriceIndexes(valuesArr, start_time,end_time);
-						Price_Index_Fragment.priceAdapter = new PriceIndexAdapter(Price_Index_Fragment.priceItems, fragment.c());
+						Price_Index_Fragment.priceAdapter = new PriceIndexAdapter(Price_Index_Fragment.priceItems, fragment.getActivity());
 						Price_Index_Fragment.priceListView.setAdapter(Price_Index_Fragment.priceAdapter);
 				
 					}else{
@@ -63,7 +63,7 @@ final class PriceIndexHandler extends Handler{
 				break;
 			default:
 				Price_Index_Fragment.progressDialog.dismiss();
-				Toast.makeText(fragment.c(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		} catch (Exception e) {

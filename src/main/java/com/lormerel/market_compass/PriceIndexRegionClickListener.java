@@ -21,7 +21,7 @@ final class PriceIndexRegionClickListener implements AdapterView.OnItemClickList
 		Price_Index_Fragment.categoryView.setText((CharSequence) LoginActivity.categories.get(position));
 		Market_CompassActivity.category = (String) LoginActivity.categories.get(position);
 		fragment.categoryPopup.dismiss();
-		Price_Index_Fragment.requestData(fragment.c());
+		Price_Index_Fragment.requestData(fragment.getActivity());
 	}
 
 }

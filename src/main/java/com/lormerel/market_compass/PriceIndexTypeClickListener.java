@@ -20,7 +20,7 @@ final class PriceIndexTypeClickListener implements AdapterView.OnItemClickListen
 		fragment.statisticsText.setText((CharSequence) Market_CompassActivity.timeRanges.get(position));
 		Price_Index_Fragment.statisticsValue = (String) Market_CompassActivity.timeRanges.get(position);
 		fragment.statisticsPopup.dismiss();
-		Price_Index_Fragment.requestData(fragment.c());
+		Price_Index_Fragment.requestData(fragment.getActivity());
 	}
 
 }

@@ -38,7 +38,7 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
     private ImageView shareButton, backButton;
 	static ListView priceListView;
 	static PriceIndexAdapter priceAdapter;
-	static List items;
+	static List priceItems;
 	public static Handler handler;
 	private static Intent serviceIntent;
 	static ProgressDialog progressDialog;
@@ -53,21 +53,21 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the returned view is added to the container by the caller,
 		// not here.
 		return inflater.inflate(R.layout.fragment_price__index, container, false);
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The dialog is static, so requestData shows the one built by the most recently created
 		// instance.
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setIndeterminateDrawable(d().getDrawable(R.drawable.progressbar_style));
+		progressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar_style));
 		onlineText = (TextView) getActivity().findViewById(R.id.price_index_online);
 		statisticsText = (TextView) getActivity().findViewById(R.id.price_index_statistics);
 		categoryView = (TextView) getActivity().findViewById(R.id.price_index_category);
@@ -153,7 +153,7 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
 				// 5.0 on.
 				serviceIntent.setPackage("com.lormerel.avc");
 				context.startService(serviceIntent);
-				// Shown only after startService returns; it throws if b has not run yet.
+				// Shown only after startService returns; it throws if onActivityCreated has not run yet.
 				progressDialog.show();
 			}catch(UnsupportedEncodingException e){
 				e.printStackTrace();
@@ -164,11 +164,11 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
 	}
 	
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		if (serviceIntent != null) {
 			getActivity().stopService(serviceIntent);
 		}
-		super.q();
+		super.onDestroy();
 	}
 
 }

@@ -25,21 +25,21 @@ public class Mine_Fragment extends Fragment implements View.OnClickListener {
 	private TextView exitButton;
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_mine, container, false);
 		return view;
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		feedbackItem = (RelativeLayout) c().findViewById(
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		feedbackItem = (RelativeLayout) getActivity().findViewById(
 				R.id.mine_feedback);
-		accountItem = (RelativeLayout) c().findViewById(
+		accountItem = (RelativeLayout) getActivity().findViewById(
 				R.id.mine_account_information);
-		changePasswordItem = (RelativeLayout) c().findViewById(
+		changePasswordItem = (RelativeLayout) getActivity().findViewById(
 				R.id.mine_change_password);
-		exitButton = (TextView) c().findViewById(R.id.exit);
+		exitButton = (TextView) getActivity().findViewById(R.id.exit);
 
 		// Listeners are set after all four lookups, so a missing id fails here with a null view.
 		exitButton.setOnClickListener(this);
@@ -55,22 +55,22 @@ public class Mine_Fragment extends Fragment implements View.OnClickListener {
 		switch (v.getId()) {
 		// Exit is delegated to DialogHelper.showExitDialog.
 		case R.id.exit:
-			new DialogHelper().showExitDialog(c());
+			new DialogHelper().showExitDialog(getActivity());
 			break;
 
 		case R.id.mine_feedback:
-			Intent intent = new Intent(c(),
+			Intent intent = new Intent(getActivity(),
 					FeedbackFirstActivity.class);
-			a(intent);
+			startActivity(intent);
 			break;
 
 		// These two rows only show a toast and start no activity.
 		case R.id.mine_account_information:
-			Toast.makeText(c(), "正在开发中", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "正在开发中", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.mine_change_password:
 
-			Toast.makeText(c(), "正在开发中", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "正在开发中", Toast.LENGTH_SHORT).show();
 
 			break;
 		}

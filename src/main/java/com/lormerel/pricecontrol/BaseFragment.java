@@ -11,25 +11,25 @@ import android.view.inputmethod.InputMethodManager;
 public class BaseFragment extends Fragment {
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final void o() {
-		super.o();
+	public final void onResume() {
+		super.onResume();
 	}
 	
 
 	@Override
-	public final void p() {
-		super.p();
+	public final void onPause() {
+		super.onPause();
 		// Hide the soft keyboard if a view currently has focus
 		try {
 			// A failure here is only printed and never propagates.
-			InputMethodManager imm = (InputMethodManager) c()
-					.getSystemService(c().INPUT_METHOD_SERVICE);
-			View view = c().getCurrentFocus();
+			InputMethodManager imm = (InputMethodManager) getActivity()
+					.getSystemService(getActivity().INPUT_METHOD_SERVICE);
+			View view = getActivity().getCurrentFocus();
 			if (view != null) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}

@@ -13,13 +13,13 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Position i indexes LoginActivity.d, the same list the popup was built from. The brand is
+	 * Position i indexes LoginActivity.categories, the same list the popup was built from. The brand is
 	 * stored before requestData reads it.
 	 */
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		owner.brandView.setText((String)LoginActivity.d.get(i));
-		DisorderlyDetailFragment.brand = (String)LoginActivity.d.get(i);
+		owner.brandView.setText((String)LoginActivity.categories.get(i));
+		DisorderlyDetailFragment.brand = (String)LoginActivity.categories.get(i);
 		owner.brandPopup.dismiss();
 		DisorderlyDetailFragment.requestData(owner.getActivity());
 	}

@@ -80,7 +80,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 	private static Intent serviceIntent;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.first_disorderly_detail, null);
 		backButton = (ImageView) v.findViewById(R.id.first_disorderly_detail_back);
 		shareButton = (ImageView) v.findViewById(R.id.first_disorderly_detail_share);
@@ -121,22 +121,22 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		progressDialog = new ProgressDialog(c());
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setIndeterminateDrawable(d().getDrawable(
+		progressDialog.setIndeterminateDrawable(getResources().getDrawable(
 				R.drawable.progressbar_style));
 		// Created before the first fetch. DetailHandler acts only on messages whose what equals
 		// the msgWhat sent below.
 		handler = new DetailHandler(this);
-		fetchData(c());
+		fetchData(getActivity());
 	}
 
 	/**
 	 * Sends timeRange, product and platform with the login token to the service. Requires
-	 * progressDialog, so b() must have run. Without a network it shows only a toast.
+	 * progressDialog, so onActivityCreated must have run. Without a network it shows only a toast.
 	 */
 	public static void fetchData(Context context) {
 		NetworkUtils networkUtils = new NetworkUtils();
@@ -171,25 +171,25 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.first_disorderly_detail_back:
 			// This only finishes the host activity.
-			c().finish();
+			getActivity().finish();
 			break;
 		case R.id.first_disorderly_detail_share:
 			DialogHelper dialogHelper = new DialogHelper();
-			dialogHelper.showShareDialog(c());
+			dialogHelper.showShareDialog(getActivity());
 			break;
 		case R.id.first_disorderly_detail_electrical_product:
-			this.productPopup = new ItemListPopup(c(),
+			this.productPopup = new ItemListPopup(getActivity(),
 					LoginActivity.categories, product, new DetailProductSelectListener(
 							this));
 			this.productPopup.showAsDropDown(this.productView);
 			break;
 		case R.id.first_disorderly_detail_platform:
-			this.platformPopup = new ItemListPopup(c(),
+			this.platformPopup = new ItemListPopup(getActivity(),
 					this.platformOptions, platform, new DetailPlatformSelectListener(this));
 			this.platformPopup.showAsDropDown(this.intervalView);
 			break;
 		case R.id.first_disorderly_detail_interval_time:
-			this.timePopup = new ItemListPopup(c(),
+			this.timePopup = new ItemListPopup(getActivity(),
 					this.timeOptions, timeLabel, new DetailTimeSelectListener(this));
 			this.timePopup.showAsDropDown(this.intervalView);
 			break;

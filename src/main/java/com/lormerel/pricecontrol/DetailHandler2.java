@@ -44,7 +44,7 @@ final class DetailHandler2 extends Handler {
 				if (success) {
 					owner.items = new ArrayList();
 					owner.items = (new JsonParser())
-							.parseModelDiscounts(returnValue, owner.startTime, owner.endTime);
+							.parseDisorderlyDetails(returnValue, owner.startTime, owner.endTime);
 					// Day (1) and month (2) show a start—end span; the current round (0) shows
 					// only the start.
 					if (DisorderlyDetailFragment.timeRange==2 || DisorderlyDetailFragment.timeRange==1 ) {

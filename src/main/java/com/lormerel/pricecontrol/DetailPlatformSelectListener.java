@@ -20,6 +20,6 @@ import android.widget.AdapterView;
       fragment.platformView.setText((CharSequence)fragment.platformOptions.get(position));
       DetailFragment.platform = (String)fragment.platformOptions.get(position);
       fragment.platformPopup.dismiss();
-      DetailFragment.fetchData(fragment.c());
+      DetailFragment.fetchData(fragment.getActivity());
     }
   }

@@ -23,6 +23,6 @@ import com.lormerel.avc.LoginActivity;
       DetailFragment.product = (String)LoginActivity.categories.get(position);
       fragment.productPopup.dismiss();
       // fetchData reads the static product, so product must be set first.
-      DetailFragment.fetchData(fragment.c());
+      DetailFragment.fetchData(fragment.getActivity());
     }
   }

@@ -33,6 +33,6 @@ import android.widget.AdapterView;
   	  }
       fragment.timePopup.dismiss();
       // timeRange must already be set, because fetchData puts it in the query.
-      DetailFragment.fetchData(fragment.c());
+      DetailFragment.fetchData(fragment.getActivity());
     }
   }

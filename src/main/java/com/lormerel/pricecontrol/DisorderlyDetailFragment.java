@@ -65,7 +65,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 	static ProgressDialog progressDialog;
     
     /**
-     * brand, platform and progressDialog must already be set. setup creates the dialog before its
+     * brand, platform and progressDialog must already be set. onActivityCreated creates the dialog before its
      * own call to this method, and URLEncoder.encode throws on a null value.
      */
     public static void requestData(final Context content){
@@ -86,7 +86,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 				String encodeplatFrom = URLEncoder.encode(platform, "UTF-8");
 				String urlStr1 = "https://api.pricewatch.example/v2.0/dismodelDetail?category=" + encodecate +"&times=" + timeRange +"&platForm="+encodeplatFrom;
 				intent.putExtra("urlStr1", urlStr1);
-				intent.putExtra("urlStr2", LoginActivity.b);
+				intent.putExtra("urlStr2", LoginActivity.token);
 				// Names the target package so the service intent is explicit, which newer Android
 				// versions require for startService.
 				intent.setPackage("com.lormerel.avc");
@@ -103,7 +103,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
     }
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.summary_disorderly_detail, null);
 		backButton = (ImageView) view
 				.findViewById(R.id.summary_disorderly_detail_back);
@@ -122,10 +122,10 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 		emptyView = (TextView) view
 				.findViewById(R.id.summarydisorderlydetail_price_empty);
 		
-		// The initial brand is the first entry of LoginActivity.d, so that list must not be empty
+		// The initial brand is the first entry of LoginActivity.categories, so that list must not be empty
 		// or get(0) throws.
-		brand = (String) LoginActivity.d.get(0);
-		brandView.setText((String) LoginActivity.d.get(0));
+		brand = (String) LoginActivity.categories.get(0);
+		brandView.setText((String) LoginActivity.categories.get(0));
 
 		// The popup's click position indexes this list directly, so the order here is the order
 		// shown.
@@ -157,15 +157,15 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public final void setup(Bundle savedInstanceState) {
-		super.setup(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The dialog and handler must exist before requestData, which shows the dialog and whose
 		// reply arrives at handler.
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar_style));
-		// handler is static, so the newest setup replaces the handler of any earlier instance.
+		// handler is static, so the newest onActivityCreated replaces the handler of any earlier instance.
 		handler = new DetailHandler2(this);
 		 requestData(getActivity());
 	}
@@ -180,7 +180,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 			new DialogHelper().showShareDialog(getActivity());
 			break;
 		case R.id.summary_disorderly_detail_brand:		
-			brandPopup = new ItemListPopup(getActivity(), LoginActivity.d, brand,
+			brandPopup = new ItemListPopup(getActivity(), LoginActivity.categories, brand,
 					new BrandItemClickListener(this));
 			brandPopup.showAsDropDown(brandView);
 			break;

@@ -48,7 +48,7 @@ final class PreviewHandler extends Handler {
 					} else {
 						fragment.intervalView.setText(fragment.startTime);
 					}
-					fragment.adapter = new FabulousPriceAdapter(fragment.c(),
+					fragment.adapter = new FabulousPriceAdapter(fragment.getActivity(),
 							PriceMonitor.priceList);
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
@@ -63,13 +63,13 @@ final class PreviewHandler extends Handler {
 				fragment.listView.setAdapter(null);
 				fragment.listView.setEmptyView(fragment.emptyView);
 				PriceMonitor.progressDialog.dismiss();
-				Toast.makeText(fragment.c(), "网速不给力，请重新加载", 0).show();
+				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
 				err.printStackTrace();
 			}
 		} else {
 			// Any other message code is reported as a slow network.
 			PriceMonitor.progressDialog.dismiss();
-			Toast.makeText(fragment.c(), "网速不给力，请重新加载", 0).show();
+			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
 		}
 	}
 }

@@ -24,6 +24,6 @@ import com.lormerel.avc.LoginActivity;
       PriceMonitor.product = (String)LoginActivity.categories.get(position);
       fragment.productPopup.dismiss();
       // fetchData reads the static product, so product must be set first.
-      PriceMonitor.fetchData(fragment.c());
+      PriceMonitor.fetchData(fragment.getActivity());
     }
   }

@@ -34,6 +34,6 @@ import android.widget.AdapterView;
   	  }
       fragment.timePopup.dismiss();
       // timeRange must already be set, because fetchData puts it in the query.
-      PriceMonitor.fetchData(fragment.c());
+      PriceMonitor.fetchData(fragment.getActivity());
     }
   }

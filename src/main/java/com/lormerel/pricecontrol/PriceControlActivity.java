@@ -2,7 +2,7 @@ package com.lormerel.pricecontrol;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -19,7 +19,7 @@ public class PriceControlActivity extends FragmentActivity implements View.OnCli
 	private RadioGroup tabGroup;
 	private RadioButton previewTab, firstDetailTab, summaryTab;
 	private FrameLayout container;
-	android.support.v4.app.l fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
     private PriceMonitor previewFragment;  
     private DetailFragment firstDetailFragment;
     private DisorderlyDetailFragment summaryFragment;
@@ -34,15 +34,15 @@ public class PriceControlActivity extends FragmentActivity implements View.OnCli
      */
     private void showTab(int currentTabID) {
     	currentTab = currentTabID;
-        u transaction = fragmentManager.a();  
+        FragmentTransaction transaction = fragmentManager.beginTransaction();  
         if (previewFragment != null) {  
-            transaction.b(previewFragment);   //隐藏掉所有Fragment，只显示要显示的  
+            transaction.hide(previewFragment);   //隐藏掉所有Fragment，只显示要显示的  
         }  
         if (firstDetailFragment != null) {  
-            transaction.b(firstDetailFragment);  
+            transaction.hide(firstDetailFragment);  
         }  
         if (summaryFragment != null) {  
-            transaction.b(summaryFragment);  
+            transaction.hide(summaryFragment);  
         }  
 
         switch (currentTabID) {  
@@ -51,31 +51,31 @@ public class PriceControlActivity extends FragmentActivity implements View.OnCli
         	tabGroup.check(1);
             if (previewFragment == null) {  
                 previewFragment = new PriceMonitor();  
-                transaction.a(previewFragment);  
+                transaction.add(R.id.main_negative_container, previewFragment);  
             } else {  
-                transaction.c(previewFragment);  //向Ui中View显示要显示的Fragment  
+                transaction.show(previewFragment);  //向Ui中View显示要显示的Fragment  
             }  
             break;  
         case 2:  
         	tabGroup.check(2);
             if (firstDetailFragment == null) {  
             	firstDetailFragment = new DetailFragment();  
-                transaction.a(firstDetailFragment);  
+                transaction.add(R.id.main_negative_container, firstDetailFragment);  
             } else {  
-                transaction.c(firstDetailFragment);  //向Ui中View显示要显示的Fragment  
+                transaction.show(firstDetailFragment);  //向Ui中View显示要显示的Fragment  
             }  
             break;  
         case 3:  
         	tabGroup.check(3);
             if (summaryFragment == null) {  
             	summaryFragment = new DisorderlyDetailFragment();  
-                transaction.a(summaryFragment);  
+                transaction.add(R.id.main_negative_container, summaryFragment);  
             } else {  
-                transaction.c(summaryFragment);  //向Ui中View显示要显示的Fragment  
+                transaction.show(summaryFragment);  //向Ui中View显示要显示的Fragment  
             }  
             break;  
         }  
-        transaction.a();  
+        transaction.commit();  
 
     }  
 	@Override
@@ -87,7 +87,7 @@ public class PriceControlActivity extends FragmentActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.price_control_activity);
-		fragmentManager = this.d();
+		fragmentManager = this.getSupportFragmentManager();
 		
 		container = (FrameLayout) this.findViewById(R.id.main_negative_container);
 		tabGroup = (RadioGroup) this.findViewById(R.id.main_pricecontrol_tabbar);

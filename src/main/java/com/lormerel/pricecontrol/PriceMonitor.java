@@ -72,7 +72,7 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 	private static Intent serviceIntent;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fabulous_price_preview, null);
 		backButton = (ImageView) v.findViewById(R.id.fabulous_price_back);
 		shareButton = (ImageView) v.findViewById(R.id.fabulous_price_share);
@@ -101,21 +101,21 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void b(Bundle paramBundle) {
-		super.b(paramBundle);
-		progressDialog = new ProgressDialog(c());
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setIndeterminateDrawable(d().getDrawable(
+		progressDialog.setIndeterminateDrawable(getResources().getDrawable(
 				R.drawable.progressbar_style));
 		// Created before the first fetch. PreviewHandler acts only on messages whose what equals
 		// the msgWhat sent below.
 		handler = new PreviewHandler(this);
-		fetchData(c());
+		fetchData(getActivity());
 	}
 
 	/**
-	 * Sends product, timeRange and the login token to the service. Requires progressDialog, so b()
+	 * Sends product, timeRange and the login token to the service. Requires progressDialog, so onActivityCreated
 	 * must have run. Without a network it shows only a toast.
 	 */
 	public static void fetchData(Context context) {
@@ -149,22 +149,22 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.fabulous_price_back:
-			this.e().c();
-			c().finish();
+			this.getFragmentManager().popBackStack();
+			getActivity().finish();
 			break;
 		case R.id.fabulous_price_share:
 			DialogHelper dialogHelper = new DialogHelper();
-			dialogHelper.showShareDialog(c());
+			dialogHelper.showShareDialog(getActivity());
 			break;
 		case R.id.tv_electrical_product:
 			// A new popup is built on every tap, using the current product.
-			this.productPopup = new ItemListPopup(c(),
+			this.productPopup = new ItemListPopup(getActivity(),
 					LoginActivity.categories, product, new PreviewProductSelectListener(
 							this));
 			this.productPopup.showAsDropDown(this.productView);
 			break;
 		case R.id.tv_time:
-			this.timePopup = new ItemListPopup(c(), this.timeOptions,
+			this.timePopup = new ItemListPopup(getActivity(), this.timeOptions,
 					timeLabel, new PreviewTimeSelectListener(this));
 			this.timePopup.showAsDropDown(timeView);
 			break;

@@ -14,14 +14,14 @@ final class MarketBrandConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Market_Tracking_Fragment.selectedBrand = CompetitionPopup.searchEdit
+		Market_Tracking_Fragment.brand = CompetitionPopup.searchEdit
 				.getText().toString().trim();
-		if (Market_Tracking_Fragment.selectedBrand == null || Market_Tracking_Fragment.selectedBrand.equals("")) {
-			ToastUtil.showToast(fragment.c(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
+		if (Market_Tracking_Fragment.brand == null || Market_Tracking_Fragment.brand.equals("")) {
+			ToastUtil.showToast(fragment.getActivity(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
 		} else {
-			fragment.brandView.setText(Market_Tracking_Fragment.selectedBrand);
+			fragment.tv_brand.setText(Market_Tracking_Fragment.brand);
 			fragment.brandPopup.dismiss();
-			Market_Tracking_Fragment.requestTrackingData(fragment.c());
+			Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());
 		}
 	}
 

@@ -15,9 +15,9 @@ final class MarketBrandItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		fragment.brandView.setText(MainActivity.brands.get(position));
-		Market_Tracking_Fragment.selectedBrand = MainActivity.brands.get(position);
+		fragment.tv_brand.setText(MainActivity.brands.get(position));
+		Market_Tracking_Fragment.brand = MainActivity.brands.get(position);
 		fragment.brandPopup.dismiss();
-		Market_Tracking_Fragment.requestTrackingData(fragment.c());
+		Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());
 	}
 }

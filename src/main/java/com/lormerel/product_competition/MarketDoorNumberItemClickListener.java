@@ -14,12 +14,12 @@ final class MarketDoorNumberItemClickListener implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		Market_Tracking_Fragment.loadState = position;
-		fragment.doorNumberView.setText(Product_CompetitionActivity.doorNumberOptions
+		Market_Tracking_Fragment.state_loading = position;
+		fragment.tv_doorNumber.setText(Product_CompetitionActivity.doorNumbers
 				.get(position));
-		Market_Tracking_Fragment.selectedDoorNumber = Product_CompetitionActivity.doorNumberOptions
+		Market_Tracking_Fragment.doorNumber = Product_CompetitionActivity.doorNumbers
 				.get(position);
 		fragment.doorNumberPopup.dismiss();
-		Market_Tracking_Fragment.requestTrackingData(fragment.c());
+		Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());
 	}
 }

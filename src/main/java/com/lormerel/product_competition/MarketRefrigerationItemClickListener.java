@@ -13,11 +13,11 @@ final class MarketRefrigerationItemClickListener implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		fragment.refrigerationView.setText(Product_CompetitionActivity.refrigerationOptions
+		fragment.tv_refrigeration.setText(Product_CompetitionActivity.refrigerations
 				.get(position));
-		Market_Tracking_Fragment.selectedRefrigeration = Product_CompetitionActivity.refrigerationOptions
+		Market_Tracking_Fragment.refrigeration = Product_CompetitionActivity.refrigerations
 				.get(position);
 		fragment.refrigerationPopup.dismiss();
-		Market_Tracking_Fragment.requestTrackingData(fragment.c());
+		Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());
 	}
 }

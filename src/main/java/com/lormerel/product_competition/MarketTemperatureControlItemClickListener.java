@@ -14,11 +14,11 @@ final class MarketTemperatureControlItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		fragment.temperatureControlView.setText(Product_CompetitionActivity.temperatureControlOptions
+		fragment.tv_temperatureControl.setText(Product_CompetitionActivity.temperatureControls
 				.get(position));
-		Market_Tracking_Fragment.selectedTemperatureControl = Product_CompetitionActivity.temperatureControlOptions
+		Market_Tracking_Fragment.temperatureControl = Product_CompetitionActivity.temperatureControls
 				.get(position);
 		fragment.temperatureControlPopup.dismiss();
-		Market_Tracking_Fragment.requestTrackingData(fragment.c());
+		Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());
 	}
 }

@@ -29,8 +29,8 @@ final class MarketTrackingHandler extends Handler {
 				Market_Tracking_Fragment.trackingRecords = JsonParser
 						.parseWeekTrend(jsonString);
 
-				fragment.setupTrendChart(
-						fragment.marketSalesChart,
+				Market_Tracking_Fragment.setupMarketSalesChart(fragment,
+						fragment.lineChart_marketSales,
 						Market_Tracking_Fragment.trackingRecords.get(0).getLabels().size(),
 						Market_Tracking_Fragment.trackingRecords.get(0).getLabels(),
 						Market_Tracking_Fragment.trackingRecords.get(0).getTrendData());
@@ -39,18 +39,18 @@ final class MarketTrackingHandler extends Handler {
 				int theoryPercent = Integer
 						.parseInt(Market_Tracking_Fragment.trackingRecords.get(0)
 								.getTheoryPercent());
-				fragment.theoryRing.setAngle(3.6 * theoryPercent);
-				fragment.theoryRing.setCenterText(theoryPercent + "%");
-				fragment.theoryRing.invalidate();
+				fragment.ring_theory.setProgress(3.6 * theoryPercent);
+				fragment.ring_theory.setCenterText(theoryPercent + "%");
+				fragment.ring_theory.invalidate();
 
 				int actualPercent = Integer
 						.parseInt(Market_Tracking_Fragment.trackingRecords.get(0)
 								.getActualPercent());
-				fragment.actualRing.setAngle(3.6 * actualPercent);
-				fragment.actualRing.setCenterText(actualPercent + "%");
-				fragment.actualRing.invalidate();
+				fragment.ring_actual.setProgress(3.6 * actualPercent);
+				fragment.ring_actual.setCenterText(actualPercent + "%");
+				fragment.ring_actual.invalidate();
 
-				Market_Tracking_Fragment.requestMonitorData(fragment.c());
+				Market_Tracking_Fragment.requestMonitorData(fragment.getActivity());
 
 			} else if (4096 == msg.what) {
 				Market_Tracking_Fragment.progressDialog.dismiss();
@@ -60,7 +60,7 @@ final class MarketTrackingHandler extends Handler {
 				Market_Tracking_Fragment.monitorRecords = JsonParser
 						.parseSalesTrend(jsonString);
 				fragment.setupAverageChart(
-						fragment.averageChart,
+						fragment.lineChart_average,
 						Market_Tracking_Fragment.monitorRecords.get(0).getLabels().size(),
 						Market_Tracking_Fragment.monitorRecords.get(0).getLabels(),
 						Market_Tracking_Fragment.monitorRecords.get(0).getAverageData());
@@ -72,8 +72,8 @@ final class MarketTrackingHandler extends Handler {
 							.get(0).getLabels().get(count);
 				}
 
-				fragment.setupMonitoringChart(
-						fragment.monitoringSalesChart,
+				Market_Tracking_Fragment.setupMonitoringSalesChart(fragment,
+						fragment.lineChart_monitoringSales,
 						Market_Tracking_Fragment.monitorRecords.get(0).getLabels().size(),
 						monitorMonths,
 						Market_Tracking_Fragment.monitorRecords.get(0).getMonitorValues(),
@@ -81,7 +81,7 @@ final class MarketTrackingHandler extends Handler {
 
 			} else {
 				Market_Tracking_Fragment.progressDialog.dismiss();
-				Toast.makeText(fragment.c(), "\u7f51\u901f\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d",
+				Toast.makeText(fragment.getActivity(), "\u7f51\u901f\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d",
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {

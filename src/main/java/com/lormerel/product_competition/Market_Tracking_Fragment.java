@@ -52,28 +52,28 @@ import java.util.List;
 public class Market_Tracking_Fragment extends Fragment implements View.OnClickListener{
 
     /**
-     * Holds the intent of the most recent request from either request method. q() stops the
+     * Holds the intent of the most recent request from either request method. onDestroy stops the
      * service with it.
      */
     private static Intent intent;
 
     /**
-     * Built from the current fragment in b() and replaced each time b() runs.
+     * Built from the current fragment in onActivityCreated and replaced each time it runs.
      */
     public static Handler handler_requestData;
 
     // 存储从服务器上获取的渠道追踪数据
-    static List records_trackingByChannel;
+    static List<com.lormerel.model.MarketProductData> trackingRecords;
     // 存储从服务器上获取的单品追踪数据
-    static List records_monitoringData;
+    static List<com.lormerel.model.MarketProductData> monitorRecords;
 
     static int state_loading = 0;
 
     static ProgressDialog progressDialog;
 
     /**
-     * Current filter values, sent as query parameters. b() sets them from entry 0 of each option
-     * list. URLEncoder.encode throws on null, so b() must run before either request method.
+     * Current filter values, sent as query parameters. onActivityCreated sets them from entry 0 of each option
+     * list. URLEncoder.encode throws on null, so onActivityCreated must run before either request method.
      */
     static String refrigeration;
     static String temperatureControl;
@@ -100,7 +100,7 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
     ImageView backImageView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false keeps the inflated view out of container here. The container only supplies
         // layout parameters.
         return inflater.inflate(R.layout.fragment_market_tracking,
@@ -109,7 +109,7 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
 
     /**
      * Asks the service to fetch channel tracking data for the current filters. It uses
-     * progressDialog and the four filter fields, so b() must have run first. Offline, only a toast
+     * progressDialog and the four filter fields, so onActivityCreated must have run first. Offline, only a toast
      * appears and nothing is sent.
      */
     public static void requestTrackingData(Context context) {
@@ -187,38 +187,38 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        progressDialog = new ProgressDialog(this.c());
+        progressDialog = new ProgressDialog(this.getActivity());
         progressDialog.setMessage("刷新中，请稍候...");
         // Taps outside the dialog do not dismiss it.
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setIndeterminateDrawable(this.d().getDrawable(R.drawable.progressbar_style));
+        progressDialog.setIndeterminateDrawable(this.getResources().getDrawable(R.drawable.progressbar_style));
 
         // 品牌-条件
-        tv_brand = (TextView) this.c().findViewById(R.id.market_tracking_brand);
+        tv_brand = (TextView) this.getActivity().findViewById(R.id.market_tracking_brand);
         // 门数-条件
-        tv_doorNumber = (TextView) this.c().findViewById(R.id.market_tracking_door_number);
+        tv_doorNumber = (TextView) this.getActivity().findViewById(R.id.market_tracking_door_number);
         // 制冷方式-条件
-        tv_refrigeration = (TextView) this.c().findViewById(R.id.market_tracking_refrigeration);
+        tv_refrigeration = (TextView) this.getActivity().findViewById(R.id.market_tracking_refrigeration);
         // 温控方式-条件
-        tv_temperatureControl = (TextView) this.c().findViewById(R.id.market_tracking_temperature_control);
+        tv_temperatureControl = (TextView) this.getActivity().findViewById(R.id.market_tracking_temperature_control);
         // 返回按钮
-        backImageView = (ImageView)this.c().findViewById(R.id.market_tracking_back);
+        backImageView = (ImageView)this.getActivity().findViewById(R.id.market_tracking_back);
         // 分享按钮
-        shareImageView = (ImageView)this.c().findViewById(R.id.market_tracking_share);
+        shareImageView = (ImageView)this.getActivity().findViewById(R.id.market_tracking_share);
 
         // 理论分销-ring
-        ring_theory = (RoundView) this.c().findViewById(R.id.market_tracking_theory);
+        ring_theory = (RoundView) this.getActivity().findViewById(R.id.market_tracking_theory);
         // 实际铺货-ring
-        ring_actual = (RoundView) this.c().findViewById(R.id.market_tracking_actual);
+        ring_actual = (RoundView) this.getActivity().findViewById(R.id.market_tracking_actual);
         // 成交价格-line
-        lineChart_average = (LineChart)this.c().findViewById(R.id.market_tracking_average);
+        lineChart_average = (LineChart)this.getActivity().findViewById(R.id.market_tracking_average);
         // 市场铺货量-Bar
-        lineChart_marketSales = (BarChart)this.c().findViewById(R.id.market_tracking_market_sales);
+        lineChart_marketSales = (BarChart)this.getActivity().findViewById(R.id.market_tracking_market_sales);
         // 销售走势-all
-        lineChart_monitoringSales = (CombinedChart)this.c().findViewById(R.id.market_tracking_monitoring_sales);
+        lineChart_monitoringSales = (CombinedChart)this.getActivity().findViewById(R.id.market_tracking_monitoring_sales);
         // 配置页面控件初始属性
         {
             // Entry 0 of each list is both the shown text and the initial filter value. For door
@@ -241,21 +241,21 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
             //ring_theory
             {
                 ring_theory.setCenterText("0%");
-                ring_theory.setCenterTextSize(DensityUtils.getDefaultTextSize(c()));
+                ring_theory.setTextSize(DensityUtils.getDefaultTextSize(getActivity()));
                 // Both rings are 100dp square with a 15dp ring and start at 0%.
-                ring_theory.setViewWidth(DensityUtils.dpToPx(c(), 100f));
-                ring_theory.setRingWidth(DensityUtils.dpToPx(c(), 15f));
-                ring_theory.setViewHeight(DensityUtils.dpToPx(c(), 100f));
+                ring_theory.setWidth(DensityUtils.dpToPx(getActivity(), 100f));
+                ring_theory.setRingWidth(DensityUtils.dpToPx(getActivity(), 15f));
+                ring_theory.setHeight(DensityUtils.dpToPx(getActivity(), 100f));
                 ring_theory.setProgress(0.0);
                 ring_theory.invalidate();
             }
             //ring_actual
             {
                 ring_actual.setCenterText("0%");
-                ring_actual.setCenterTextSize(DensityUtils.getDefaultTextSize(c()));
-                ring_actual.setViewWidth(DensityUtils.dpToPx(c(), 100f));
-                ring_actual.setRingWidth(DensityUtils.dpToPx(c(), 15f));
-                ring_actual.setViewHeight(DensityUtils.dpToPx(c(), 100f));
+                ring_actual.setTextSize(DensityUtils.getDefaultTextSize(getActivity()));
+                ring_actual.setWidth(DensityUtils.dpToPx(getActivity(), 100f));
+                ring_actual.setRingWidth(DensityUtils.dpToPx(getActivity(), 15f));
+                ring_actual.setHeight(DensityUtils.dpToPx(getActivity(), 100f));
                 ring_actual.setProgress(0.0);
                 ring_actual.invalidate();
             }
@@ -323,8 +323,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
 
         LineDataSet set1 = new LineDataSet(yVals, "DataSet 1");
 
-        set1.setColor(this.c().getResources().getColor(R.color.line_color));
-        set1.setCircleColor(this.c().getResources().getColor(R.color.circle_line_color));
+        set1.setColor(this.getActivity().getResources().getColor(R.color.line_color));
+        set1.setCircleColor(this.getActivity().getResources().getColor(R.color.circle_line_color));
         set1.setLineWidth(2.5f);
         set1.setCircleSize(3f);
 
@@ -333,8 +333,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         set1.setValueTextSize(9f);
         // 65 out of 255, about 25% opacity.
         set1.setFillAlpha(65);
-        set1.setValueTextColor(this.c().getResources().getColor(R.color.line_color));
-        set1.setFillColor(this.c().getResources().getColor(R.color.white));
+        set1.setValueTextColor(this.getActivity().getResources().getColor(R.color.line_color));
+        set1.setFillColor(this.getActivity().getResources().getColor(R.color.white));
         // create a data object with the datasets
         ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(set1);
@@ -370,11 +370,11 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         }
 
         LineDataSet lineSet = new LineDataSet(yVals, "Line DataSet");
-        lineSet.setColor(c().getResources().getColor(R.color.zu_line_color));
+        lineSet.setColor(getActivity().getResources().getColor(R.color.zu_line_color));
         lineSet.setLineWidth(2.5f);
-        lineSet.setCircleColor(c().getResources().getColor(R.color.zu_line_color));
+        lineSet.setCircleColor(getActivity().getResources().getColor(R.color.zu_line_color));
         lineSet.setCircleSize(5f);
-        lineSet.setFillColor(c().getResources().getColor(R.color.white));
+        lineSet.setFillColor(getActivity().getResources().getColor(R.color.white));
         lineSet.setDrawCubic(true);
         lineSet.setDrawValues(true);
         lineSet.setValueTextSize(10f);
@@ -429,8 +429,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         BarDataSet set1 = new BarDataSet(yVals, "DataSet");
         // 35 percent of each bar's slot is left as a gap.
         set1.setBarSpacePercent(35f);
-        set1.setColor(fragment.c().getResources().getColor(R.color.bar_corlor));
-        set1.setValueTextColor(fragment.c().getResources().getColor(R.color.bar_corlor));
+        set1.setColor(fragment.getActivity().getResources().getColor(R.color.bar_corlor));
+        set1.setValueTextColor(fragment.getActivity().getResources().getColor(R.color.bar_corlor));
 
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(set1);
@@ -473,8 +473,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         }
 
         BarDataSet barSet = new BarDataSet(barEntries, "Bar DataSet");
-        barSet.setColor(fragment.c().getResources().getColor(R.color.line_color));
-        barSet.setValueTextColor(fragment.c().getResources().getColor(R.color.line_color));
+        barSet.setColor(fragment.getActivity().getResources().getColor(R.color.line_color));
+        barSet.setValueTextColor(fragment.getActivity().getResources().getColor(R.color.line_color));
         barSet.setBarSpacePercent(35f);
         barSet.setValueTextSize(9f);
         barSet.setValueFormatter(new ChartValueFormatter());
@@ -497,17 +497,17 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
             switch (v.getId()) {
                 // 市场追踪-返回
                 case R.id.market_tracking_back:
-                    c().finish();
+                    getActivity().finish();
                     break;
                 // 市场追踪-分享
                 case R.id.market_tracking_share:
-                    new DialogHelper().showShareDialog(c());
+                    new DialogHelper().showShareDialog(getActivity());
                     break;
                 // 品牌-条件
                 case R.id.market_tracking_brand: {
                     // Each popup is rebuilt on every click and is passed the current value. The
                     // listeners, which receive this fragment, handle the user's pick.
-                    brandPopup = new CompetitionPopup(c(),
+                    brandPopup = new CompetitionPopup(getActivity(),
                             MainActivity.brands, brand,
                             new MarketBrandItemClickListener(this),
                             new MarketBrandConfirmClickListener(this));
@@ -516,21 +516,21 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
                 }
                 // 门数-条件
                 case R.id.market_tracking_door_number:
-                    doorNumberPopup = new ItemListPopup(c(),
+                    doorNumberPopup = new ItemListPopup(getActivity(),
                             Product_CompetitionActivity.doorNumbers, doorNumber,
                             new MarketDoorNumberItemClickListener(this));
                     doorNumberPopup.showAsDropDown(tv_doorNumber);
                     break;
                 // 制冷方式-条件
                 case R.id.market_tracking_refrigeration:
-                    refrigerationPopup = new ItemListPopup(c(),
+                    refrigerationPopup = new ItemListPopup(getActivity(),
                             Product_CompetitionActivity.refrigerations, refrigeration,
                             new MarketRefrigerationItemClickListener(this));
                     refrigerationPopup.showAsDropDown(tv_refrigeration);
                     break;
                 // 温控方式-条件
                 case R.id.market_tracking_temperature_control:
-                    temperatureControlPopup = new ItemListPopup(c(),
+                    temperatureControlPopup = new ItemListPopup(getActivity(),
                             Product_CompetitionActivity.temperatureControls, temperatureControl,
                             new MarketTemperatureControlItemClickListener(this));
                     temperatureControlPopup.showAsDropDown(tv_temperatureControl);
@@ -544,12 +544,12 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
 
     // 关闭Fragment时，释放占用的资源
     @Override
-    public final void q() {
+    public final void onDestroy() {
 
         if (intent != null) {
-            c().stopService(intent);
+            getActivity().stopService(intent);
         }
 
-        super.q();
+        super.onDestroy();
     }
 }

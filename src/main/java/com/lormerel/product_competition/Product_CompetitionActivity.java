@@ -32,14 +32,14 @@ public class Product_CompetitionActivity extends FragmentActivity
      */
     public static int selectedTab = 0;
 
-    public static List doorNumbers;
-    public static List refrigerations;
-    public static List temperatureControls;
+    public static List<String> doorNumbers;
+    public static List<String> refrigerations;
+    public static List<String> temperatureControls;
 
     // 展示选中的fragment
     private void showSelectedFragment(){
         // Both fragments are passed first and the selected one last, on every tab switch.
-        d().a().b(fragments[0]).b(fragments[1]).c(fragments[selectedTab]).a();
+        getSupportFragmentManager().beginTransaction().hide(fragments[0]).hide(fragments[1]).show(fragments[selectedTab]).commit();
     }
 
     // 处理控件的点击事件
@@ -54,11 +54,11 @@ public class Product_CompetitionActivity extends FragmentActivity
 
                 // Loads the ranking only when there is none yet; otherwise the existing adapter is
                 // reattached.
-                if(Product_Rank_Fragment.records_rank == null
-                        ||Product_Rank_Fragment.records_rank.size() == 0){
+                if(Product_Rank_Fragment.rankings == null
+                        ||Product_Rank_Fragment.rankings.size() == 0){
                     Product_Rank_Fragment.requestRanking(this);
                 } else {
-                    Product_Rank_Fragment.lv.setAdapter(Product_Rank_Fragment.adapter);
+                    Product_Rank_Fragment.listView.setAdapter(Product_Rank_Fragment.adapter);
                 }
 
                 break;
@@ -72,12 +72,12 @@ public class Product_CompetitionActivity extends FragmentActivity
                 // Each click sends at most one request. When tracking records are missing, only
                 // they are requested; monitoring data is requested here only once tracking records
                 // exist.
-                if(Market_Tracking_Fragment.records_trackingByChannel == null
-                        || Market_Tracking_Fragment.records_trackingByChannel.size() == 0){
+                if(Market_Tracking_Fragment.trackingRecords == null
+                        || Market_Tracking_Fragment.trackingRecords.size() == 0){
                     Market_Tracking_Fragment.requestTrackingData(this);
                 } else {
-                    if(Market_Tracking_Fragment.records_monitoringData == null
-                            ||Market_Tracking_Fragment.records_monitoringData.size()==0) {
+                    if(Market_Tracking_Fragment.monitorRecords == null
+                            ||Market_Tracking_Fragment.monitorRecords.size()==0) {
                         Market_Tracking_Fragment.requestMonitorData(this);
                     }
                 }
@@ -122,8 +122,8 @@ public class Product_CompetitionActivity extends FragmentActivity
 
         // 初始化fragment
         fragments = new Fragment[2];
-        fragments[0] = d().a(R.id.fragment_product_rank);
-        fragments[1] = d().a(R.id.fragment_market_tracking);
+        fragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_product_rank);
+        fragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_market_tracking);
 
         // 设置按钮的点击事件
         rb_productRank.setOnClickListener(this);

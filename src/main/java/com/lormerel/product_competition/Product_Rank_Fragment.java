@@ -78,50 +78,50 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_product_rank, container,
 				false);
 		return v;
 	}
 
 	@Override
-	public final void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		progressDialog = new ProgressDialog(c());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("\u5237\u65b0\u4e2d\uff0c\u8bf7\u7a0d\u5019...");
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setIndeterminateDrawable(d().getDrawable(
+		progressDialog.setIndeterminateDrawable(getResources().getDrawable(
 				R.drawable.progressbar_style));
 
-		brandView = (TextView) c().findViewById(R.id.product_rank_brand);
-		doorNumberView = (TextView) c().findViewById(
+		brandView = (TextView) getActivity().findViewById(R.id.product_rank_brand);
+		doorNumberView = (TextView) getActivity().findViewById(
 				R.id.product_rank_door_number);
-		refrigerationView = (TextView) c().findViewById(
+		refrigerationView = (TextView) getActivity().findViewById(
 				R.id.product_rank_refrigeration);
-		temperatureControlView = (TextView) c().findViewById(
+		temperatureControlView = (TextView) getActivity().findViewById(
 				R.id.product_rank_temperature_control);
-		timeView = (TextView) c().findViewById(R.id.product_rank_time);
-		emptyView = (TextView) c().findViewById(R.id.product_rank_empty);
+		timeView = (TextView) getActivity().findViewById(R.id.product_rank_time);
+		emptyView = (TextView) getActivity().findViewById(R.id.product_rank_empty);
 
-		backButton = (ImageView) c().findViewById(R.id.product_rank_back);
-		shareButton = (ImageView) c().findViewById(R.id.product_rank_share);
-		listView = (ListView) c().findViewById(R.id.product_rank_lv);
+		backButton = (ImageView) getActivity().findViewById(R.id.product_rank_back);
+		shareButton = (ImageView) getActivity().findViewById(R.id.product_rank_share);
+		listView = (ListView) getActivity().findViewById(R.id.product_rank_lv);
 
 		brandView.setText(MainActivity.brands.get(0));
 		brand = MainActivity.brands.get(0);
 		doorNumberView
-				.setText(Product_CompetitionActivity.doorNumberOptions.get(0));
-		doorNumber = Product_CompetitionActivity.doorNumberOptions.get(0);
+				.setText(Product_CompetitionActivity.doorNumbers.get(0));
+		doorNumber = Product_CompetitionActivity.doorNumbers.get(0);
 		refrigerationView
-				.setText(Product_CompetitionActivity.refrigerationOptions
+				.setText(Product_CompetitionActivity.refrigerations
 						.get(0));
-		refrigeration = Product_CompetitionActivity.refrigerationOptions
+		refrigeration = Product_CompetitionActivity.refrigerations
 				.get(0);
 		temperatureControlView
-				.setText(Product_CompetitionActivity.temperatureControlOptions
+				.setText(Product_CompetitionActivity.temperatureControls
 						.get(0));
-		temperatureControl = Product_CompetitionActivity.temperatureControlOptions
+		temperatureControl = Product_CompetitionActivity.temperatureControls
 				.get(0);
 
 		brandView.setOnClickListener(this);
@@ -133,16 +133,16 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 
 		handler = new RankHandler(this);
 
-		requestRanking(c());
+		requestRanking(getActivity());
 	}
 
 	@Override
-	public final void q() {
+	public final void onDestroy() {
 		if (serviceIntent != null) {
-			c().stopService(serviceIntent);
+			getActivity().stopService(serviceIntent);
 		}
 
-		super.q();
+		super.onDestroy();
 	}
 
 	@Override
@@ -150,31 +150,31 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 		try {
 			switch (v.getId()) {
 			case R.id.product_rank_back:
-				c().finish();
+				getActivity().finish();
 				break;
 
 			case R.id.product_rank_share:
 				DialogHelper dialog = new DialogHelper();
-				dialog.showShareDialog(c());
+				dialog.showShareDialog(getActivity());
 				break;
 
 			case R.id.product_rank_brand:
-				brandPopup = new CompetitionPopup(c(), MainActivity.brands,
+				brandPopup = new CompetitionPopup(getActivity(), MainActivity.brands,
 						brand, new RankBrandItemClickListener(this),
 						new RankBrandConfirmClickListener(this));
 				brandPopup.showAsDropDown(brandView);
 				break;
 
 			case R.id.product_rank_door_number:
-				doorNumberPopup = new ItemListPopup(c(),
-						Product_CompetitionActivity.doorNumberOptions,
+				doorNumberPopup = new ItemListPopup(getActivity(),
+						Product_CompetitionActivity.doorNumbers,
 						doorNumber, new RankDoorNumberItemClickListener(this));
 				doorNumberPopup.showAsDropDown(doorNumberView);
 				break;
 
 			case R.id.product_rank_refrigeration:
-				refrigerationPopup = new ItemListPopup(c(),
-						Product_CompetitionActivity.refrigerationOptions,
+				refrigerationPopup = new ItemListPopup(getActivity(),
+						Product_CompetitionActivity.refrigerations,
 						refrigeration,
 						new RankRefrigerationItemClickListener(this));
 				refrigerationPopup.showAsDropDown(refrigerationView);
@@ -182,8 +182,8 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 
 			case R.id.product_rank_temperature_control:
 				temperatureControlPopup = new ItemListPopup(
-						c(),
-						Product_CompetitionActivity.temperatureControlOptions,
+						getActivity(),
+						Product_CompetitionActivity.temperatureControls,
 						temperatureControl,
 						new RankTemperatureControlItemClickListener(this));
 				temperatureControlPopup.showAsDropDown(temperatureControlView);

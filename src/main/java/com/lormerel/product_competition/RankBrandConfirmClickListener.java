@@ -18,11 +18,11 @@ final class RankBrandConfirmClickListener implements View.OnClickListener {
 				.getText().toString().trim();
 		if (Product_Rank_Fragment.brand == null
 				|| Product_Rank_Fragment.brand.equals("")) {
-			ToastUtil.showToast(fragment.c(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
+			ToastUtil.showToast(fragment.getActivity(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
 		} else {
 			fragment.brandView.setText(Product_Rank_Fragment.brand);
 			fragment.brandPopup.dismiss();
-			Product_Rank_Fragment.requestRanking(fragment.c());
+			Product_Rank_Fragment.requestRanking(fragment.getActivity());
 		}
 	}
 }

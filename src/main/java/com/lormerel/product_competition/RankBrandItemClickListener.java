@@ -19,6 +19,6 @@ final class RankBrandItemClickListener implements AdapterView.OnItemClickListene
 		fragment.brandView.setText(MainActivity.brands.get(position));
 		Product_Rank_Fragment.brand = MainActivity.brands.get(position);
 		fragment.brandPopup.dismiss();
-		Product_Rank_Fragment.requestRanking(fragment.c());
+		Product_Rank_Fragment.requestRanking(fragment.getActivity());
 	}
 }

@@ -14,11 +14,11 @@ final class RankDoorNumberItemClickListener implements AdapterView.OnItemClickLi
 			long id) {
 		Product_Rank_Fragment.doorNumberIndex = position;
 		fragment.doorNumberView
-				.setText(Product_CompetitionActivity.doorNumberOptions
+				.setText(Product_CompetitionActivity.doorNumbers
 						.get(position));
-		Product_Rank_Fragment.doorNumber = Product_CompetitionActivity.doorNumberOptions
+		Product_Rank_Fragment.doorNumber = Product_CompetitionActivity.doorNumbers
 				.get(position);
 		fragment.doorNumberPopup.dismiss();
-		Product_Rank_Fragment.requestRanking(fragment.c());
+		Product_Rank_Fragment.requestRanking(fragment.getActivity());
 	}
 }

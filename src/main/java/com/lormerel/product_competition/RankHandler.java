@@ -31,7 +31,7 @@ final class RankHandler extends Handler {
 							.setText(Product_Rank_Fragment.rankings.get(0)
 									.getTime());
 					Product_Rank_Fragment.adapter = new RankAdapter(
-							Product_Rank_Fragment.rankings, fragment.c());
+							Product_Rank_Fragment.rankings, fragment.getActivity());
 					Product_Rank_Fragment.listView
 							.setAdapter(Product_Rank_Fragment.adapter);
 				} else {
@@ -42,7 +42,7 @@ final class RankHandler extends Handler {
 
 			} else {
 				Product_Rank_Fragment.progressDialog.dismiss();
-				Toast.makeText(fragment.c(), "\u7f51\u901f\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d",
+				Toast.makeText(fragment.getActivity(), "\u7f51\u901f\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d",
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {

@@ -13,11 +13,11 @@ final class RankRefrigerationItemClickListener implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		fragment.refrigerationView
-				.setText(Product_CompetitionActivity.refrigerationOptions
+				.setText(Product_CompetitionActivity.refrigerations
 						.get(position));
-		Product_Rank_Fragment.refrigeration = Product_CompetitionActivity.refrigerationOptions
+		Product_Rank_Fragment.refrigeration = Product_CompetitionActivity.refrigerations
 				.get(position);
 		fragment.refrigerationPopup.dismiss();
-		Product_Rank_Fragment.requestRanking(fragment.c());
+		Product_Rank_Fragment.requestRanking(fragment.getActivity());
 	}
 }

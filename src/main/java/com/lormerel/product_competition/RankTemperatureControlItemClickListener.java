@@ -14,11 +14,11 @@ final class RankTemperatureControlItemClickListener implements
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		fragment.temperatureControlView
-				.setText(Product_CompetitionActivity.temperatureControlOptions
+				.setText(Product_CompetitionActivity.temperatureControls
 						.get(position));
-		Product_Rank_Fragment.temperatureControl = Product_CompetitionActivity.temperatureControlOptions
+		Product_Rank_Fragment.temperatureControl = Product_CompetitionActivity.temperatureControls
 				.get(position);
 		fragment.temperatureControlPopup.dismiss();
-		Product_Rank_Fragment.requestRanking(fragment.c());
+		Product_Rank_Fragment.requestRanking(fragment.getActivity());
 	}
 }

@@ -129,8 +129,8 @@ final class RequestThread extends Thread {
 			Message msg = Message.obtain();
 			msg.what = service.msgWhat;
 			msg.obj = service.response;
-			// 2304 and 4096 share updateHandler and differ only in msg.what.
-			Market_Tracking_Fragment.updateHandler.sendMessage(msg);
+			// 2304 and 4096 share handler_requestData and differ only in msg.what.
+			Market_Tracking_Fragment.handler_requestData.sendMessage(msg);
 		}  else if (service.msgWhat == 4096) {
 			service.response = HttpsRequest.requestWithHeaders(service.firstUrl,
 					"GET",
@@ -138,7 +138,7 @@ final class RequestThread extends Thread {
 			Message msg = Message.obtain();
 			msg.what = service.msgWhat;
 			msg.obj = service.response;
-			Market_Tracking_Fragment.updateHandler.sendMessage(msg);
+			Market_Tracking_Fragment.handler_requestData.sendMessage(msg);
 		} else if (service.msgWhat == 4608) {
 			service.response = HttpsRequest.requestWithHeaders(service.firstUrl,
 					"GET",

@@ -57,7 +57,7 @@ public class RoundView extends View {
     /**
      * Degrees clockwise from the top, since the wedge starts at 270°.
      */
-    public final void setProgressAngle(double progressAngle) {
+    public final void setProgress(double progressAngle) {
         this.progressAngle = progressAngle;
     }
 
@@ -68,7 +68,7 @@ public class RoundView extends View {
         this.width = width;
     }
 
-    public final void setLabel(String label) {
+    public final void setCenterText(String label) {
         this.label = label;
     }
 
@@ -83,6 +83,7 @@ public class RoundView extends View {
     public final void setLabelOffset(int labelOffset) {
         this.labelOffset = labelOffset;
     }
+    public final void setRingWidth(int w) { this.innerInset = w; }
 
     /**
      * Layers are painted in order: grey disc, blue wedge, white inner disc, label. The white disc

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import java.util.TimerTask;
 
-final class LaunchTask2 extends TimerTask {
+final class GuidanceLaunchTask extends TimerTask {
 
 	final WelcomeActivity activity;
 	private final Intent intent;
 
-	LaunchTask2(WelcomeActivity activity, Intent intent) {
+	GuidanceLaunchTask(WelcomeActivity activity, Intent intent) {
 		super();
 		this.activity = activity;
 		this.intent = intent;

@@ -1,0 +1,166 @@
+package com.lormerel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of a run under Robolectric, and only that: it starts the backend replacement and points the app at it,
+ * launches the manifest's LAUNCHER activity, hands each intent given to startService to the service the manifest
+ * resolves it to, builds and shows each activity that the app started, and idles the main looper.
+ */
+public class AppHost {
+	public final BackendServer backend = BackendServer.start();
+	public final Application app = RuntimeEnvironment.getApplication();
+	final ShadowApplication shadowApp = shadowOf(app);
+	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<Class<?>, ServiceController<? extends Service>>();
+	int startId;
+
+	public AppHost() {
+		System.setProperty("avc.backend", backend.address());
+	}
+
+	public void stop() {
+		backend.stop();
+		System.clearProperty("avc.backend");
+	}
+
+	/** Launches the LAUNCHER activity of the manifest. */
+	public Activity launch() {
+		show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		return current();
+	}
+
+	/** The activity on top that is not finishing. */
+	public Activity current() {
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity activity = stack.get(i).get();
+			if (!activity.isFinishing()) {
+				return activity;
+			}
+		}
+		return null;
+	}
+
+	/** Runs the host until the condition holds; false when it did not within the time. */
+	public boolean waitFor(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			step();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+	}
+
+	/** Runs the host until the current activity is of the given class, and returns it. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T waitForActivity(final Class<T> type) {
+		if (!waitFor(() -> type.isInstance(current()), 10000)) {
+			throw new AssertionError("no " + type.getSimpleName() + " came up, at " + current());
+		}
+		return (T) current();
+	}
+
+	/** One turn of the host: runs what is due on the main looper, then hands on started services and activities. */
+	public void step() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent intent;
+		while ((intent = shadowApp.getNextStartedService()) != null) {
+			startService(intent);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		while ((intent = shadowApp.getNextStartedActivity()) != null) {
+			show(intent);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller.get().isFinishing()) {
+				stack.remove(i);
+				controller.pause().stop().destroy();
+				if (i == stack.size() && i > 0) {
+					stack.get(i - 1).restart().resume();
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void show(Intent intent) {
+		Class<? extends Activity> type = load(intent.getComponent() != null ? intent.getComponent().getClassName()
+				: app.getPackageManager().resolveActivity(intent, 0).activityInfo.name).asSubclass(Activity.class);
+		if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	void startService(Intent intent) {
+		ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+		Class<? extends Service> type = load(info.serviceInfo.name).asSubclass(Service.class);
+		ServiceController<? extends Service> controller = services.get(type);
+		if (controller == null) {
+			controller = Robolectric.buildService(type, intent).create();
+			services.put(type, controller);
+		}
+		controller.withIntent(intent).startCommand(0, ++startId);
+	}
+
+	static Class<?> load(String name) {
+		try {
+			return Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// What a user does on the screen
+
+	public <T extends View> T view(int id) {
+		T view = current().findViewById(id);
+		if (view == null) {
+			throw new AssertionError("no view " + id + " on " + current());
+		}
+		return view;
+	}
+
+	public void tap(int id) {
+		view(id).performClick();
+		step();
+	}
+
+	public void type(int id, String text) {
+		EditText edit = view(id);
+		edit.setText(text);
+	}
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the MPAndroidChart renderer: it keeps what it is given without drawing it.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+
+	private boolean drawBarShadow;
+	private boolean drawValueAboveBar = true;
+
+	public BarChart(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setDrawBarShadow(boolean enabled) {
+		this.drawBarShadow = enabled;
+	}
+
+	public void setDrawValueAboveBar(boolean enabled) {
+		this.drawValueAboveBar = enabled;
+	}
+}
