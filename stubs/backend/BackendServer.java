@@ -345,7 +345,7 @@ public final class BackendServer {
 			int below = 0, first = 0;
 			for (JSONObject record : platform.getValue()) {
 				below += belowGuide(record, w[0], w[1]) > 0 ? 1 : 0;
-				first += firstBelowGuide(record) >= w[0] && firstBelowGuide(record) < w[1] ? 1 : 0;
+				first += firstBelowGuide(record, w) ? 1 : 0;
 			}
 			rows.add(obj("platform", platform.getKey(), "dispricecounter", below, "firstdispricecounter", first));
 		}
@@ -359,7 +359,7 @@ public final class BackendServer {
 		for (List<JSONObject> model : group(select("prices", "category", q.get("category"), "platform", q.get("platForm")), "model").values()) {
 			boolean first = false;
 			for (JSONObject record : model)
-				first |= firstBelowGuide(record) >= w[0] && firstBelowGuide(record) < w[1];
+				first |= firstBelowGuide(record, w);
 			double guide = model.get(0).getDouble("guide"), low = lowest(model, w[0], w[1]);
 			if (first)
 				rows.add(obj("model", model.get(0).getString("model"), "guideprice", guide, "realprice", low, "balance", Math.round(100 * (guide - low) / guide)));
@@ -389,12 +389,9 @@ public final class BackendServer {
 		return count;
 	}
 
-	/** The first round in which the record is below its guide price, -1 if never. */
-	private static int firstBelowGuide(JSONObject record) {
-		for (int i = 0; i < record.optJSONArray("prices").length(); i++)
-			if (belowGuide(record, i, i + 1) > 0)
-				return i;
-		return -1;
+	/** Whether the record is below its guide price for the first time in the current window. */
+	private static boolean firstBelowGuide(JSONObject record, int[] w) {
+		return belowGuide(record, 0, w[0]) == 0 && belowGuide(record, w[0], w[1]) > 0;
 	}
 
 	private static double lowest(List<JSONObject> records, int from, int to) {
@@ -414,7 +411,7 @@ public final class BackendServer {
 		for (Map.Entry<String, List<JSONObject>> platform : group(select("reviews", "category", q.get("category"), "brand", q.get("brand")), "platform").entrySet()) {
 			List<JSONObject> records = platform.getValue();
 			double bad = sum(badByType(records, w[0], w[1])), before = sum(badByType(records, w[2], w[3]));
-			double rate = rate(bad, total(records, w[0], w[1], REVIEWS)), rateBefore = rate(before, total(records, w[2], w[3], REVIEWS));
+			double rate = share(bad, total(records, w[0], w[1], REVIEWS)), rateBefore = share(before, total(records, w[2], w[3], REVIEWS));
 			rows.add(obj("platform", platform.getKey(), "beforeBadCounts", Math.round(bad), "beforeRates", rate,
 					"upDownCount", Math.round(bad - before), "upDownRate", r1(rate - rateBefore)));
 		}
@@ -430,9 +427,9 @@ public final class BackendServer {
 		double reviews = total(records, w[0], w[1], REVIEWS), reviewsBefore = total(records, w[2], w[3], REVIEWS);
 		List<JSONObject> rows = new ArrayList<>();
 		for (String type : now.keySet()) {
-			double rate = rate(now.get(type), reviews);
+			double rate = share(now.get(type), reviews);
 			rows.add("1".equals(q.get("type1"))
-					? obj("platform", type, "beforeBadCounts", rate, "upDownCount", r1(rate - rate(before.get(type), reviewsBefore)))
+					? obj("platform", type, "beforeBadCounts", rate, "upDownCount", r1(rate - share(before.get(type), reviewsBefore)))
 					: obj("platform", type, "beforeBadCounts", Math.round(now.get(type)), "upDownCount", Math.round(now.get(type) - before.get(type))));
 		}
 		return reviewReply(w, "dealinfo", rows);
@@ -450,8 +447,8 @@ public final class BackendServer {
 			for (String type : types.keySet())
 				if (types.get(type) > (top.equals("-") ? 0 : types.get(top)))
 					top = type;
-			rows.add(obj("model", model.get(0).getString("model"), "badcount", Math.round(bad), "badrate", rate(bad, total(model, w[0], w[1], REVIEWS)),
-					"increase", Math.round(bad - sum(badByType(model, w[2], w[3]))), "type", top, "typerate", top.equals("-") ? 0 : rate(types.get(top), bad)));
+			rows.add(obj("model", model.get(0).getString("model"), "badcount", Math.round(bad), "badrate", share(bad, total(model, w[0], w[1], REVIEWS)),
+					"increase", Math.round(bad - sum(badByType(model, w[2], w[3]))), "type", top, "typerate", top.equals("-") ? 0 : share(types.get(top), bad)));
 		}
 		return reviewReply(w, "skuinfo", sort(rows, "1".equals(q.get("optype")) ? "badcount" : "badrate", true));
 	}
@@ -462,8 +459,8 @@ public final class BackendServer {
 		List<JSONObject> rows = new ArrayList<>();
 		for (Map.Entry<String, List<JSONObject>> platform : group(select("reviews", "category", q.get("category"), "brand", q.get("brand")), "platform").entrySet()) {
 			List<JSONObject> records = platform.getValue();
-			double rate = rate(total(records, w[0], w[1], SOLVED), sum(badByType(records, w[0], w[1])));
-			double before = rate(total(records, w[2], w[3], SOLVED), sum(badByType(records, w[2], w[3])));
+			double rate = share(total(records, w[0], w[1], SOLVED), sum(badByType(records, w[0], w[1])));
+			double before = share(total(records, w[2], w[3], SOLVED), sum(badByType(records, w[2], w[3])));
 			rows.add(obj("platform", platform.getKey(), "successrate", rate, "neratechange", r1(rate - before)));
 		}
 		return reviewReply(w, "dealinfo", rows);
@@ -627,12 +624,9 @@ public final class BackendServer {
 		return sum;
 	}
 
+	/** part / whole in %, one decimal; 0 without a whole. */
 	private static double share(double part, double whole) {
 		return whole > 0 ? r1(100 * part / whole) : 0;
-	}
-
-	private static double rate(double part, double whole) {
-		return share(part, whole);
 	}
 
 	private static int percent(int part, int whole) {

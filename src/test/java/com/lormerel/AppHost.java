@@ -9,7 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import android.support.v4.view.ViewPager;
+
+import com.lormerel.avc.GuidanceActivity;
+import com.lormerel.avc.LoginActivity;
+import com.lormerel.avc.MainActivity;
+import com.lormerel.avc.R;
 
 import backend.BackendServer;
 
@@ -31,6 +41,7 @@ import java.util.function.BooleanSupplier;
  * resolves it to, builds and shows each activity that the app started, and idles the main looper.
  */
 public class AppHost {
+	public static final String USER = "demo_user", PASSWORD = "demo123";
 	public final BackendServer backend = BackendServer.start();
 	public final Application app = RuntimeEnvironment.getApplication();
 	final ShadowApplication shadowApp = shadowOf(app);
@@ -144,6 +155,24 @@ public class AppHost {
 		}
 	}
 
+	/** From the start as a user goes: welcome, the guide's last page and its button, sign-in, the main screen with its brands. */
+	public MainActivity loginToMain() {
+		launch();
+		waitForActivity(GuidanceActivity.class);
+		this.<ViewPager>view(R.id.viewpager).setCurrentItem(3);
+		tap(R.id.quidance_button);
+		waitForActivity(LoginActivity.class);
+		type(R.id.login_user, USER);
+		type(R.id.login_passwd, PASSWORD);
+		MainActivity.brands = null;
+		tap(R.id.login_btn);
+		MainActivity main = waitForActivity(MainActivity.class);
+		if (!waitFor(() -> MainActivity.brands != null, 10000)) {
+			throw new AssertionError("the brands did not load");
+		}
+		return main;
+	}
+
 	// What a user does on the screen
 
 	public <T extends View> T view(int id) {
@@ -157,6 +186,38 @@ public class AppHost {
 	public void tap(int id) {
 		view(id).performClick();
 		step();
+	}
+
+	/** Taps the entry with the given text in the list of the popup that is showing. */
+	public void pick(String text) {
+		PopupWindow popup = shadowApp.getLatestPopupWindow();
+		if (popup == null || !popup.isShowing()) {
+			throw new AssertionError("no popup is showing");
+		}
+		ListView list = find(popup.getContentView(), ListView.class);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				step();
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text + " in the popup");
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void type(int id, String text) {
