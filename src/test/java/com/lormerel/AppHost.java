@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
@@ -196,8 +197,10 @@ public class AppHost {
 		}
 		ListView list = find(popup.getContentView(), ListView.class);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			View row = list.getAdapter().getView(i, null, list);
+			TextView label = find(row, TextView.class);
+			if (label != null && text.equals(label.getText().toString())) {
+				list.performItemClick(row, i, i);
 				step();
 				return;
 			}

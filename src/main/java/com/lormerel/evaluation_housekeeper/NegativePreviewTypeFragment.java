@@ -150,6 +150,7 @@ public final class NegativePreviewTypeFragment extends BaseFragment implements V
 		// here.
 		handler = new DataResultHandler(this);
 		timeType = 0;
+		viewMode = 0;
 		requestData(getActivity());
 	}
 

@@ -175,6 +175,7 @@ public final class NegativeSkuFragment extends BaseFragment implements View.OnCl
 				R.drawable.progressbar_style));
 		refreshHandler = new SkuDataHandler(this);
 		dayType = 0;
+		queryType = 1;
 		requestData(getActivity());
 	}
 

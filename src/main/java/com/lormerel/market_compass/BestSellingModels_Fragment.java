@@ -64,12 +64,12 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 	static String timeRange;
 	
 	/**
-	 * Sent unchanged as the times value. Nothing in this class moves it from 0.
+	 * Sent as the times value: the index of the time range, reset to 0 with its label.
 	 */
 	static int times = 0;
 	
 	/**
-	 * 0 asks for the volume ranking and 1 for sales. Only the two toggle clicks set it.
+	 * 0 asks for the volume ranking and 1 for sales. The two toggle clicks set it; setup resets it.
 	 */
 	private static int type = 0;
 	
@@ -160,6 +160,8 @@ public class BestSellingModels_Fragment extends Fragment implements OnClickListe
 		platform = (String) Market_CompassActivity.platforms.get(0);
 		statisticsView.setText((CharSequence) Market_CompassActivity.timeRanges.get(0));
 		timeRange = (String) Market_CompassActivity.timeRanges.get(0);
+		times = 0;
+		type = 0;
 		categoryView.setText((CharSequence) LoginActivity.categories.get(0));
 		Market_CompassActivity.category = (String) LoginActivity.categories.get(0);
 		

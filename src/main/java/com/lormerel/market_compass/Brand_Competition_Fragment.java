@@ -61,7 +61,7 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 	static String timeRange;
 	
 	/**
-	 * Goes into the times query value. It is never changed here from 0.
+	 * Goes into the times query value: the index of the time range, reset to 0 with its label.
 	 */
 	static int times = 0;
 	
@@ -155,6 +155,8 @@ public class Brand_Competition_Fragment extends Fragment implements OnClickListe
 		platform = (String) Market_CompassActivity.platforms.get(0);
 		statisticsView.setText((CharSequence) Market_CompassActivity.timeRanges.get(0));
 		timeRange = (String) Market_CompassActivity.timeRanges.get(0);
+		times = 0;
+		type = 0;
 		categoryView.setText((CharSequence) LoginActivity.categories.get(0));
 		Market_CompassActivity.category = (String) LoginActivity.categories.get(0);
 		

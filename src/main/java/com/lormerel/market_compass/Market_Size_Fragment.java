@@ -57,14 +57,14 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
     TextView emptyView;
 	
 	/**
-	 * 0 for volume and 1 for sales. Only the toggle clicks change it.
+	 * 0 for volume and 1 for sales. The toggle clicks change it; setup resets it to volume.
 	 */
 	private static int type = 0;
 	
 	static String timeRange;
 	
 	/**
-	 * Sent as the times value. This class leaves it at 0.
+	 * Sent as the times value: the index of the time range, reset to 0 with its label.
 	 */
 	static int times = 0;
 	
@@ -150,6 +150,8 @@ public class Market_Size_Fragment extends Fragment implements OnClickListener {
 		categoryView.setText((CharSequence) LoginActivity.categories.get(0));
 		timeRange = (String) Market_CompassActivity.timeRanges.get(0);
 		statisticsView.setText((CharSequence) Market_CompassActivity.timeRanges.get(0));
+		times = 0;
+		type = 0;
 		backButton.setOnClickListener(this);
 		volumeView.setOnClickListener(this);
 		salesView.setOnClickListener(this);

@@ -80,6 +80,7 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
 		onlineValue = (String) Market_CompassActivity.platforms.get(0);
 		statisticsText.setText((CharSequence) Market_CompassActivity.timeRanges.get(0));
 		statisticsValue = (String) Market_CompassActivity.timeRanges.get(0);
+		timeIndex = 0;
 		categoryView.setText((CharSequence) LoginActivity.categories.get(0));
 		// Writes the category shared on Market_CompassActivity, so any other screen reading it
 		// sees this reset too.

@@ -108,6 +108,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 		timeOptions.add("本日");
 		timeOptions.add("本月");
 		timeLabel = (String) timeOptions.get(0);
+		timeRange = 0;
 		// intervalView shows the chosen time option. DetailHandler writes the collection time to
 		// collectTimeView.
 		intervalView.setText((CharSequence) timeOptions.get(0));

@@ -52,8 +52,8 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
     static String platform;
     static String intervalName;
     /**
-     * Takes the values 0, 1 or 2, set by IntervalItemClickListener. As a static int it is 0 before
-     * any choice, which matches the first interval label.
+     * Takes the values 0, 1 or 2, set by IntervalItemClickListener. onCreateView sets it to 0, which
+     * matches the first interval label.
      */
     static int timeRange;
     public static Handler handler;
@@ -146,6 +146,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 		intervals.add("本日");
 		intervals.add("本月");
 		intervalName = (String) intervals.get(0);
+		timeRange = 0;
 		intervalView.setText((String) intervals.get(0));
 
 		shareButton.setOnClickListener(this);

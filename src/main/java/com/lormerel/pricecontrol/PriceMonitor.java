@@ -90,8 +90,9 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 		timeOptions.add("本轮");
 		timeOptions.add("本日");
 		timeOptions.add("本月");
-		// The first time option is the default and matches timeRange's initial value of 0.
+		// The first time option is the default, timeRange 0.
 		timeLabel = (String) timeOptions.get(0);
+		timeRange = 0;
 		timeView.setText((CharSequence) timeOptions.get(0));
 		shareButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

@@ -274,6 +274,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         // Replaces any handler left by an earlier instance, so the static field refers to this
         // fragment from here on.
         handler_requestData = new MarketTrackingHandler(this);
+        // The charts of a new screen are empty, so its tracking tab loads the records again.
+        trackingRecords = null;
     }
 
     /**
