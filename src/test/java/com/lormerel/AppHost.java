@@ -7,10 +7,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +40,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The host's part of a run under Robolectric, and only that: it starts the backend replacement and points the app at it,
+ * The host's part of a run under Robolectric: it starts the backend replacement and points the app at it,
  * launches the manifest's LAUNCHER activity, hands each intent given to startService to the service the manifest
- * resolves it to, builds and shows each activity that the app started, and idles the main looper.
+ * resolves it to, builds and shows each activity that the app started, and idles the main looper. The tests drive the
+ * screens through it as a user does and read what they show.
  */
 public class AppHost {
 	public static final String USER = "demo_user", PASSWORD = "demo123";
@@ -189,6 +193,28 @@ public class AppHost {
 		step();
 	}
 
+	/** Taps the entry of the home screen, waits for the screen it opens and that screen's first reply. */
+	public <T extends Activity> T enter(int entry, Class<T> screen) {
+		tap(entry);
+		T activity = waitForActivity(screen);
+		settle();
+		return activity;
+	}
+
+	/** Taps the filter, picks the entry with the given label in its popup and waits for the reply. */
+	public void choose(int filter, String label) {
+		tap(filter);
+		pick(label);
+		settle();
+	}
+
+	/** Runs the host until the latest dialog, the refresh dialog of a request, is gone, that is until the reply was handled. */
+	public void settle() {
+		if (!waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)) {
+			throw new AssertionError("no reply");
+		}
+	}
+
 	/** Taps the entry with the given text in the list of the popup that is showing. */
 	public void pick(String text) {
 		PopupWindow popup = shadowApp.getLatestPopupWindow();
@@ -202,6 +228,9 @@ public class AppHost {
 			if (label != null && text.equals(label.getText().toString())) {
 				list.performItemClick(row, i, i);
 				step();
+				if (popup.isShowing()) {
+					throw new AssertionError("the popup stayed open after " + text);
+				}
 				return;
 			}
 		}
@@ -226,5 +255,47 @@ public class AppHost {
 	public void type(int id, String text) {
 		EditText edit = view(id);
 		edit.setText(text);
+	}
+
+	// What the screen shows
+
+	public String text(int id) {
+		return this.<TextView>view(id).getText().toString();
+	}
+
+	/** Each row of the list as its texts (see texts), none without an adapter. */
+	public List<String> rows(ListView list) {
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			rows.add(texts(list.getAdapter().getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	/**
+	 * The texts of the view and of all it holds, joined by single spaces; a change's arrow drawable (right of a text, or an
+	 * image's background or picture) shows as ↑ (rose), ↓ (fell) or → (unchanged). Parts that show nothing are left out.
+	 */
+	public String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + arrow(((TextView) view).getCompoundDrawables()[2]);
+		}
+		if (view instanceof ImageView) {
+			return arrow(view.getBackground()) + arrow(((ImageView) view).getDrawable());
+		}
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			String text = texts(((ViewGroup) view).getChildAt(i));
+			if (!text.isEmpty()) {
+				texts.add(text);
+			}
+		}
+		return String.join(" ", texts);
+	}
+
+	static String arrow(Drawable drawable) {
+		int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+		return id == R.drawable.baseinformation_rose ? "↑" : id == R.drawable.baseinformation_fell ? "↓"
+				: id == R.drawable.baseinformation_unchange ? "→" : "";
 	}
 }

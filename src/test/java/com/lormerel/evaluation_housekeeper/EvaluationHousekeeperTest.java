@@ -3,13 +3,10 @@ package com.lormerel.evaluation_housekeeper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormerel.AppHost;
@@ -21,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * 评价管家 from the app's start: its four tabs against the backend replacement. Expected figures were worked out by hand
@@ -32,12 +27,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationHousekeeperTest {
-	static final String[] OVERVIEW_COUNTS = {"京东商城|12|4|↑|", "天猫商城|8|2|↑|", "苏宁易购|2|1|↑|", "国美在线|2|1|↑|"};
-	static final String[] TYPE_COUNTS = {"产品|12|1|↑|", "业务|2|2|↑|", "服务|6|2|↑|", "平台|3|2|↑|", "其他|1|1|↑|"};
-	static final String[] TYPE_RATES = {"产品|2.9%|0.1%|↑|", "业务|0.5%|0.5%|↑|", "服务|1.4%|0.4%|↑|", "平台|0.7%|0.4%|↑|", "其他|0.2%|0.2%|↑|"};
-	static final String[] SKU_COUNTS = {"1|SL-D01|14|4|↑|产品|50%|", "2|SL-D02|6|2|↑|产品|50%|", "3|SL-M10|4|2|↑|产品|50%|"};
-	static final String[] SKU_RATES = {"1|SL-M10|6.7%|2|↑|产品|50.0%|", "2|SL-D01|5.6%|4|↑|产品|50.0%|", "3|SL-D02|5.5%|2|↑|产品|50.0%|"};
-	static final String YESTERDAY = "2016-05-08|—|2016-05-08|", MONTH = "2016-05-01|—|2016-05-08|";
+	static final String[] OVERVIEW_COUNTS = {"京东商城 12 4 ↑", "天猫商城 8 2 ↑", "苏宁易购 2 1 ↑", "国美在线 2 1 ↑"};
+	static final String[] TYPE_COUNTS = {"产品 12 1 ↑", "业务 2 2 ↑", "服务 6 2 ↑", "平台 3 2 ↑", "其他 1 1 ↑"};
+	static final String[] TYPE_RATES = {"产品 2.9% 0.1% ↑", "业务 0.5% 0.5% ↑", "服务 1.4% 0.4% ↑", "平台 0.7% 0.4% ↑", "其他 0.2% 0.2% ↑"};
+	static final String[] SKU_COUNTS = {"1 SL-D01 14 4 ↑ 产品 50%", "2 SL-D02 6 2 ↑ 产品 50%", "3 SL-M10 4 2 ↑ 产品 50%"};
+	static final String[] SKU_RATES = {"1 SL-M10 6.7% 2 ↑ 产品 50.0%", "2 SL-D01 5.6% 4 ↑ 产品 50.0%", "3 SL-D02 5.5% 2 ↑ 产品 50.0%"};
+	static final String YESTERDAY = "2016-05-08 — 2016-05-08", MONTH = "2016-05-01 — 2016-05-08";
 
 	final AppHost host = new AppHost();
 
@@ -53,15 +48,15 @@ public class EvaluationHousekeeperTest {
 		assertLine(R.id.tv_time1, YESTERDAY);
 		tap(R.id.tv_rate);
 		assertEquals(1, this.<ViewPager>view(R.id.negative_preview_vPager).getCurrentItem());
-		assertRows(R.id.negative_preview_listView1_rate, "京东商城|5.9%|1.6%|↑|", "天猫商城|5.1%|1.0%|↑|", "苏宁易购|5.7%|2.4%|↑|", "国美在线|8.3%|4.5%|↑|");
+		assertRows(R.id.negative_preview_listView1_rate, "京东商城 5.9% 1.6% ↑", "天猫商城 5.1% 1.0% ↑", "苏宁易购 5.7% 2.4% ↑", "国美在线 8.3% 4.5% ↑");
 
 		tap(R.id.tv_time);
-		pick("本月");
-		assertRows(R.id.negative_preview_listView1_rate, "京东商城|4%|0.2%|↑|", "天猫商城|3.8%|0.0%|=|", "苏宁易购|3.9%|0.3%|↓|", "国美在线|4%|0.2%|↓|");
+		host.pick("本月");
+		assertRows(R.id.negative_preview_listView1_rate, "京东商城 4% 0.2% ↑", "天猫商城 3.8% 0.0% →", "苏宁易购 3.9% 0.3% ↓", "国美在线 4% 0.2% ↓");
 		assertLine(R.id.tv_rate_time1, MONTH);
 		tap(R.id.tv_count);
 		assertEquals(0, this.<ViewPager>view(R.id.negative_preview_vPager).getCurrentItem());
-		assertRows(R.id.negative_preview_listView1, "京东商城|58|4|↑|", "天猫商城|44|1|↑|", "苏宁易购|10|0|=|", "国美在线|8|0|=|");
+		assertRows(R.id.negative_preview_listView1, "京东商城 58 4 ↑", "天猫商城 44 1 ↑", "苏宁易购 10 0 →", "国美在线 8 0 →");
 		assertLine(R.id.tv_time1, MONTH);
 
 		pickProduct(R.id.tv_electrical_product);
@@ -80,13 +75,13 @@ public class EvaluationHousekeeperTest {
 		tap(R.id.tv_rate);
 		assertRows(R.id.type_rate_listView1, TYPE_RATES);
 		tap(R.id.tv_network_type);
-		pick("京东商城");
-		assertRows(R.id.type_rate_listView1, "产品|3%|0.3%|↑|", "业务|1%|1.0%|↑|", "服务|1.5%|0.4%|↑|", "平台|0%|0.5%|↓|", "其他|0.5%|0.5%|↑|");
+		host.pick("京东商城");
+		assertRows(R.id.type_rate_listView1, "产品 3% 0.3% ↑", "业务 1% 1.0% ↑", "服务 1.5% 0.4% ↑", "平台 0% 0.5% ↓", "其他 0.5% 0.5% ↑");
 		tap(R.id.tv_time_type);
-		pick("本月");
+		host.pick("本月");
 		assertLine(R.id.time1_type1_rate, MONTH);
 		tap(R.id.tv_count);
-		assertRows(R.id.type_count_listView1, "产品|34|3|↑|", "业务|5|2|↑|", "服务|14|1|↓|", "平台|2|1|↓|", "其他|3|1|↑|");
+		assertRows(R.id.type_count_listView1, "产品 34 3 ↑", "业务 5 2 ↑", "服务 14 1 ↓", "平台 2 1 ↓", "其他 3 1 ↑");
 
 		pickProduct(R.id.tv_electrical_product_type);
 		assertRows(R.id.type_count_listView1);
@@ -102,11 +97,11 @@ public class EvaluationHousekeeperTest {
 		tap(R.id.tv_rate_sku);
 		assertRows(R.id.sku_rate_listView1, SKU_RATES);
 		tap(R.id.tv_network_sku);
-		pick("天猫商城");
-		assertRows(R.id.sku_rate_listView1, "1|SL-M10|6.7%|2|↑|产品|50.0%|", "2|SL-D01|4.2%|0|=|产品|50.0%|");
+		host.pick("天猫商城");
+		assertRows(R.id.sku_rate_listView1, "1 SL-M10 6.7% 2 ↑ 产品 50.0%", "2 SL-D01 4.2% 0 → 产品 50.0%");
 		tap(R.id.tv_time_sku);
-		pick("本月");
-		assertRows(R.id.sku_rate_listView1, "1|SL-M10|3.9%|1|↑|产品|58.8%|", "2|SL-D01|3.7%|0|=|产品|63.0%|");
+		host.pick("本月");
+		assertRows(R.id.sku_rate_listView1, "1 SL-M10 3.9% 1 ↑ 产品 58.8%", "2 SL-D01 3.7% 0 → 产品 63.0%");
 		assertLine(R.id.time1_sku_rate, MONTH);
 
 		pickProduct(R.id.tv_electrical_product_sku);
@@ -119,7 +114,7 @@ public class EvaluationHousekeeperTest {
 	public void solveTabShowsResolutionRatePerPlatformByProduct() {
 		open();
 		host.tap(4);
-		assertRows(R.id.solve_listView1, "京东商城|70%|3.3%|↓|", "天猫商城|69.2%|10.8%|↓|", "苏宁易购|50%|50.0%|↓|", "国美在线|50%|50.0%|↓|");
+		assertRows(R.id.solve_listView1, "京东商城 70% 3.3% ↓", "天猫商城 69.2% 10.8% ↓", "苏宁易购 50% 50.0% ↓", "国美在线 50% 50.0% ↓");
 		assertLine(R.id.solve_tv_to, YESTERDAY);
 		assertEquals(View.VISIBLE, view(R.id.description).getVisibility());
 
@@ -152,7 +147,7 @@ public class EvaluationHousekeeperTest {
 		assertTrue(host.current() instanceof MainActivity);
 
 		// opened again, the type and SKU tabs start afresh on their count pages
-		enter();
+		host.enter(R.id.home_evaluation_housekeeper, EvaluationHousekeeperActivity.class);
 		host.tap(2);
 		assertRows(R.id.type_count_listView1, TYPE_COUNTS);
 		host.tap(3);
@@ -161,38 +156,18 @@ public class EvaluationHousekeeperTest {
 		assertTrue(host.current() instanceof MainActivity);
 	}
 
-	/** From the start to 评价管家; its tab buttons get the ids 1 to 4 there. */
+	/** From the start to 评价管家, its overview loaded so that no two requests overlap; its tab buttons get the ids 1 to 4 there. */
 	void open() {
 		host.loginToMain();
-		enter();
-	}
-
-	/** Opens 评价管家 from the home screen and waits for the overview, so that no two requests overlap. */
-	void enter() {
-		host.tap(R.id.home_evaluation_housekeeper);
-		host.waitForActivity(EvaluationHousekeeperActivity.class);
-		host.waitFor(() -> !rows(R.id.negative_preview_listView1).isEmpty(), 10000);
+		host.enter(R.id.home_evaluation_housekeeper, EvaluationHousekeeperActivity.class);
 	}
 
 	/** The app lists one product, 豆浆机; with a second one, 冰箱 (no reviews in the data), its choice must go out. */
 	void pickProduct(int label) {
 		EvaluationHousekeeperActivity.productNames.add("冰箱");
 		tap(label);
-		pick("冰箱");
+		host.pick("冰箱");
 		assertEquals("冰箱", this.<TextView>view(label).getText().toString());
-	}
-
-	/** Taps the entry in the showing popup's list, found by its row's text (that adapter's getItem gives null). */
-	void pick(String entry) {
-		ListView list = shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow_custom_lv);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text(list.getAdapter().getView(i, null, list)).equals(entry + "|")) {
-				list.performItemClick(null, i, i);
-				host.step();
-				return;
-			}
-		}
-		throw new AssertionError("no entry " + entry + " in the popup");
 	}
 
 	/** The view with the id on the shown tab (the tabs' layouts share ids; hidden tabs are skipped). */
@@ -225,37 +200,13 @@ public class EvaluationHousekeeperTest {
 
 	/** Waits for the texts of the line the view is in, as the user reads them (replies come in on their own time). */
 	void assertLine(int id, String expected) {
-		host.waitFor(() -> expected.equals(text((View) view(id).getParent())), 10000);
-		assertEquals(expected, text((View) view(id).getParent()));
+		host.waitFor(() -> expected.equals(host.texts((View) view(id).getParent())), 10000);
+		assertEquals(expected, host.texts((View) view(id).getParent()));
 	}
 
-	/** Waits for the list to show these rows: cell texts, and the change icon as ↑ (rose), ↓ (fell) or = (unchanged). */
+	/** Waits for the list to show these rows: cell texts, and the change icon as ↑ (rose), ↓ (fell) or → (unchanged). */
 	void assertRows(int list, String... expected) {
-		host.waitFor(() -> rows(list).equals(Arrays.asList(expected)), 10000);
-		assertEquals(Arrays.asList(expected), rows(list));
-	}
-
-	List<String> rows(int id) {
-		ListView list = view(id);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			rows.add(text(list.getAdapter().getView(i, null, list)));
-		}
-		return rows;
-	}
-
-	static String text(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText() + "|";
-		}
-		if (view instanceof ImageView) {
-			int icon = view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
-			return icon == R.drawable.baseinformation_rose ? "↑|" : icon == R.drawable.baseinformation_fell ? "↓|" : icon == R.drawable.baseinformation_unchange ? "=|" : "";
-		}
-		StringBuilder texts = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.append(text(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts.toString();
+		host.waitFor(() -> host.rows(view(list)).equals(Arrays.asList(expected)), 10000);
+		assertEquals(Arrays.asList(expected), host.rows(view(list)));
 	}
 }

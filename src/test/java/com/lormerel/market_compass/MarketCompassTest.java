@@ -1,17 +1,9 @@
 package com.lormerel.market_compass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lormerel.AppHost;
@@ -24,16 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The market compass from the app's start: each tab's list for the first category, 全部电商 and 本周 by volume, then each
- * popup and toggle refetching with the choice; each tab's back arrow closes the compass. Figures checked by hand against
- * stubs/backend/data.json (本周 is the week 2016.05.02-08 against the week before; ↑ ↓ → are the change's arrow drawables).
+ * popup and toggle refetching with the choice; each tab's back arrow closes the compass, which opened again starts over.
+ * Figures checked by hand against stubs/backend/data.json (本周 is the week 2016.05.02-08 against the week before; ↑ ↓ →
+ * are the change's arrow drawables).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketCompassTest {
@@ -51,23 +41,29 @@ public class MarketCompassTest {
 	@Test
 	public void marketSizeListsPlatformsRefetchesOnEachChoiceAndShowsTheEmptyViewOnFailure() {
 		open();
-		assertEquals("冰箱", text(R.id.market_size_category));
-		assertEquals("本周", text(R.id.market_size_statistics));
-		assertEquals("2016.05.02-2016.05.08", text(R.id.market_size_time));
-		assertRows(R.id.market_size_lv, "专业电商 1637 51.6% 4.3%↑", "天猫商城 1398 44.1% 4.3%↑", "垂直电商 135 4.3% 3.8%↑",
-				"其他电商 0 0% 100.0%↓");
+		assertEquals("冰箱", host.text(R.id.market_size_category));
+		assertEquals("本周", host.text(R.id.market_size_statistics));
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.market_size_time));
+		String[] first = {"专业电商 1637 51.6% 4.3%↑", "天猫商城 1398 44.1% 4.3%↑", "垂直电商 135 4.3% 3.8%↑",
+				"其他电商 0 0% 100.0%↓"};
+		assertRows(R.id.market_size_lv, first);
 		tap(R.id.market_size_sales);
 		assertRows(R.id.market_size_lv, "专业电商 4076363 48.9% 4.7%↑", "天猫商城 3848652 46.1% 4.6%↑", "垂直电商 415365 5% 3.8%↑",
 				"其他电商 0 0% 100.0%↓");
-		host.tap(R.id.market_size_statistics);
-		pick("近四周");
-		assertEquals("2016.04.11-2016.05.08", text(R.id.market_size_time));
+		host.choose(R.id.market_size_statistics, "近四周");
+		assertEquals("2016.04.11-2016.05.08", host.text(R.id.market_size_time));
 		assertRows(R.id.market_size_lv, "专业电商 15416275 48.5% 11.6%↑", "天猫商城 14676301 46.2% 10.8%↑",
 				"垂直电商 1559392 4.9% 15.2%↑", "其他电商 116117 0.4% 29.1%↓");
-		host.tap(R.id.market_size_category);
-		pick("豆浆机");
-		assertEquals("豆浆机", text(R.id.market_size_category));
+		host.choose(R.id.market_size_category, "豆浆机");
+		assertEquals("豆浆机", host.text(R.id.market_size_category));
 		assertRows(R.id.market_size_lv, "天猫商城 2553625 55.7% 8.0%↑", "专业电商 1932295 42.1% 8.5%↑", "垂直电商 102292 2.2% 13.5%↑");
+		// left by the back arrow and opened again, the compass starts over at 本周 by volume (销量)
+		back(R.id.market_size_back);
+		host.enter(R.id.home_market_compass, Market_CompassActivity.class);
+		assertEquals("本周", host.text(R.id.market_size_statistics));
+		assertEquals(host.app.getColor(R.color.volume_sales_seleted),
+				host.<TextView>view(R.id.market_size_volume).getCurrentTextColor());
+		assertRows(R.id.market_size_lv, first);
 
 		// the server restarts and forgets the session: it answers success false, the list gives way to the empty view
 		restarted = BackendServer.start();
@@ -82,19 +78,16 @@ public class MarketCompassTest {
 	public void brandCompetitionRanksBrandsWithShareAndRankChange() {
 		open();
 		tap(R.id.rb_brand_competition);
-		assertEquals("2016.05.02-2016.05.08", text(R.id.brand_competition_time));
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.brand_competition_time));
 		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
-		host.tap(R.id.brand_competition_online);
-		pick("专业电商");
+		host.choose(R.id.brand_competition_online, "专业电商");
 		assertRows(R.id.brand_competition_lv, "1 海尔 65.1% 0→", "2 美的 24.4% 0→", "3 西门子 10.5% 0→");
 		tap(R.id.brand_competition_sales);
 		assertRows(R.id.brand_competition_lv, "1 海尔 66.5% 0→", "2 西门子 16.9% 1↑", "3 美的 16.7% 1↓");
-		host.tap(R.id.brand_competition_statistics);
-		pick("本年累计");
-		assertEquals("2016.03.14-2016.05.08", text(R.id.brand_competition_time));
+		host.choose(R.id.brand_competition_statistics, "本年累计");
+		assertEquals("2016.03.14-2016.05.08", host.text(R.id.brand_competition_time));
 		assertRows(R.id.brand_competition_lv, "1 海尔 65.6% 无数据", "2 美的 17.3% 无数据", "3 西门子 17% 无数据");
-		host.tap(R.id.brand_competition_category);
-		pick("洗衣机");
+		host.choose(R.id.brand_competition_category, "洗衣机");
 		assertRows(R.id.brand_competition_lv, "1 小天鹅 51% 无数据", "2 海尔 49% 无数据");
 		back(R.id.brand_competition_back);
 	}
@@ -103,16 +96,13 @@ public class MarketCompassTest {
 	public void priceIndexListsBrandsInServerOrder() {
 		open();
 		tap(R.id.rb_price_index);
-		assertEquals("2016.05.02-2016.05.08", text(R.id.price_index_time));
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.price_index_time));
 		assertRows(R.id.price_index_lv, "1 西门子 153.5 2↓", "2 海尔 102.8 1↑", "3 美的 82.3 1↓");
-		host.tap(R.id.price_index_online);
-		pick("天猫商城");
+		host.choose(R.id.price_index_online, "天猫商城");
 		assertRows(R.id.price_index_lv, "1 西门子 148.9 0→", "2 海尔 109.6 0→", "3 美的 83.3 0→");
-		host.tap(R.id.price_index_statistics);
-		pick("本年累计");
+		host.choose(R.id.price_index_statistics, "本年累计");
 		assertRows(R.id.price_index_lv, "1 西门子 149.8 无数据", "2 海尔 109.6 无数据", "3 美的 83.4 无数据");
-		host.tap(R.id.price_index_category);
-		pick("洗衣机");
+		host.choose(R.id.price_index_category, "洗衣机");
 		assertRows(R.id.price_index_lv, "1 西门子 154.2 无数据", "2 小天鹅 77.1 无数据");
 		back(R.id.price_index_back);
 	}
@@ -121,19 +111,16 @@ public class MarketCompassTest {
 	public void bestSellingListsModelsWithVolumeOrSalesAndAveragePrice() {
 		open();
 		tap(R.id.rb_bestselling_model);
-		assertEquals("2016.05.02-2016.05.08", text(R.id.bestselling_model_time));
-		assertEquals("1 BCD-216SDN 1050 2427 海尔", rows(R.id.bestselling_model_lv).get(0));
-		assertEquals(6, rows(R.id.bestselling_model_lv).size());
-		host.tap(R.id.bestselling_model_online);
-		pick("垂直电商");
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.bestselling_model_time));
+		assertEquals("1 BCD-216SDN 1050 2427 海尔", host.rows(host.view(R.id.bestselling_model_lv)).get(0));
+		assertEquals(6, host.rows(host.view(R.id.bestselling_model_lv)).size());
+		host.choose(R.id.bestselling_model_online, "垂直电商");
 		assertRows(R.id.bestselling_model_lv, "1 BCD-216SDN 75 2499 海尔", "2 BCD-516WKM 60 3799 美的");
 		tap(R.id.bestselling_model_sales);
 		assertRows(R.id.bestselling_model_lv, "1 BCD-516WKM 227940 3799 美的", "2 BCD-216SDN 187425 2499 海尔");
-		host.tap(R.id.bestselling_model_statistics);
-		pick("近四周");
+		host.choose(R.id.bestselling_model_statistics, "近四周");
 		assertRows(R.id.bestselling_model_lv, "1 BCD-516WKM 847177 3799 美的", "2 BCD-216SDN 712215 2499 海尔");
-		host.tap(R.id.bestselling_model_category);
-		pick("豆浆机");
+		host.choose(R.id.bestselling_model_category, "豆浆机");
 		assertRows(R.id.bestselling_model_lv, "1 SL-M10 102292 239 示例品牌");
 		back(R.id.bestselling_model_back);
 	}
@@ -142,18 +129,15 @@ public class MarketCompassTest {
 	public void userPraiseListsBadReviewsAndShowsTheEmptyViewWithoutData() {
 		open();
 		tap(R.id.rb_user_praise);
-		assertEquals("2016.05.02-2016.05.08", text(R.id.user_praise_time));
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.user_praise_time));
 		assertRows(R.id.user_praise_lv, "1 西门子 7 1↑ 2.4%", "2 海尔 45 3↑ 2.6%", "3 美的 35 1↓ 3.1%");
-		host.tap(R.id.user_praise_online);
-		pick("其他电商");
+		host.choose(R.id.user_praise_online, "其他电商");
 		assertRows(R.id.user_praise_lv);
 		assertEquals(View.VISIBLE, host.view(R.id.user_praise_empty).getVisibility());
-		host.tap(R.id.user_praise_statistics);
-		pick("近四周");
+		host.choose(R.id.user_praise_statistics, "近四周");
 		assertRows(R.id.user_praise_lv, "1 海尔 2 1↓ 2.4%");
 		assertEquals(View.GONE, host.view(R.id.user_praise_empty).getVisibility());
-		host.tap(R.id.user_praise_category);
-		pick("洗衣机");
+		host.choose(R.id.user_praise_category, "洗衣机");
 		assertRows(R.id.user_praise_lv, "1 西门子 3 2↑ 2.6%");
 		back(R.id.user_praise_back);
 	}
@@ -161,31 +145,12 @@ public class MarketCompassTest {
 	/** From the start to the home screen, then 市场罗盘 and its first reply. */
 	void open() {
 		host.loginToMain();
-		host.tap(R.id.home_market_compass);
-		host.waitForActivity(Market_CompassActivity.class);
-		settle();
+		host.enter(R.id.home_market_compass, Market_CompassActivity.class);
 	}
 
 	void tap(int id) {
 		host.tap(id);
-		settle();
-	}
-
-	/** Taps the entry with the given label in the showing popup's list (its adapter gives no items, so host.pick can't). */
-	void pick(String entry) {
-		PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
-		ListView list = popup.getContentView().findViewById(R.id.popupwindow_custom_lv);
-		for (int i = 0; i < list.getCount(); i++) {
-			View item = list.getAdapter().getView(i, null, list);
-			if (entry.equals(item.<TextView>findViewById(R.id.popupwindow_custom_item_tv).getText().toString())) {
-				list.performItemClick(item, i, i);
-				host.step();
-				settle();
-				assertFalse(popup.isShowing());
-				return;
-			}
-		}
-		throw new AssertionError("no entry " + entry);
+		host.settle();
 	}
 
 	/** Taps a back arrow: the compass closes and the main screen is back. */
@@ -194,40 +159,7 @@ public class MarketCompassTest {
 		assertTrue(host.current() instanceof MainActivity);
 	}
 
-	/** Runs the host until the refresh dialog is gone, that is until the reply was handled. */
-	void settle() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue("no reply", host.waitFor(() -> !dialog.isShowing(), 10000));
-	}
-
-	String text(int id) {
-		return host.<TextView>view(id).getText().toString();
-	}
-
 	void assertRows(int id, String... rows) {
-		assertEquals(Arrays.asList(rows), rows(id));
-	}
-
-	/** Each row of the list as its texts joined by spaces, an arrow for a change's drawable. */
-	List<String> rows(int id) {
-		ListView list = host.view(id);
-		List<String> rows = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			ViewGroup row = (ViewGroup) adapter.getView(i, null, list);
-			List<String> cells = new ArrayList<String>();
-			for (int j = 0; j < row.getChildCount(); j++) {
-				TextView cell = (TextView) row.getChildAt(j);
-				cells.add(cell.getText() + arrow(cell.getCompoundDrawables()[2]));
-			}
-			rows.add(String.join(" ", cells));
-		}
-		return rows;
-	}
-
-	static String arrow(Drawable drawable) {
-		int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-		return id == R.drawable.baseinformation_rose ? "↑" : id == R.drawable.baseinformation_fell ? "↓"
-				: id == R.drawable.baseinformation_unchange ? "→" : "";
+		assertEquals(Arrays.asList(rows), host.rows(host.view(id)));
 	}
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormerel.AppHost;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** 我的 (feedback, its rows, exit), 关于, the account screens, and sharing a screen to WeChat, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,14 +119,8 @@ public class MineShareTest {
 	@Test
 	public void accountScreensOpen() {
 		start(Account_informationActivity.class);
-		ListView list = host.view(R.id.account_information_lv);
-		String[] rows = {"1111 2012-2013 5", "2222 2012-2013 8", "3333 2012-2013 6", "4444 2012-2015 7"};
-		assertEquals(rows.length, list.getAdapter().getCount());
-		for (int i = 0; i < rows.length; i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			assertEquals(rows[i], text(row, R.id.account_information_product) + " " + text(row, R.id.account_information_time) + " "
-					+ text(row, R.id.account_information_category));
-		}
+		assertEquals(Arrays.asList("1111 2012-2013 5", "2222 2012-2013 8", "3333 2012-2013 6", "4444 2012-2015 7"),
+				host.rows(host.view(R.id.account_information_lv)));
 		start(Change_PasswordActivity.class);
 		assertTrue(shows(host.current().getWindow().getDecorView(), "修改密码"));
 	}
@@ -136,8 +130,7 @@ public class MineShareTest {
 		installWeChat();
 		ScreenshotHelper.savePath = null; // as in a fresh process: the folder is set by the first capture
 		host.loginToMain();
-		host.tap(R.id.home_market_compass);
-		Market_CompassActivity compass = host.waitForActivity(Market_CompassActivity.class);
+		Market_CompassActivity compass = host.enter(R.id.home_market_compass, Market_CompassActivity.class);
 		int[] icons = {R.drawable.datashow_share_friends, R.drawable.datashow_share_weixin};
 		String[] names = {"朋友圈", "微信"};
 		int[] scenes = {SendMessageToWX.Req.WXSceneTimeline, SendMessageToWX.Req.WXSceneSession};

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lormerel.AppHost;
 import com.lormerel.avc.MainActivity;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,8 +28,6 @@ public class PriceControlTest {
 	static final String ROUND = "2016-05-08 20:00", DAY = "2016-05-08 08:00—" + ROUND, MONTH = "2016-05-07 20:00—" + ROUND;
 	// the tab buttons get the ids 1, 2 and 3 in PriceControlActivity.onCreate
 	static final int PREVIEW = 1, FIRST = 2, SUMMARY = 3;
-	static final int[] PLATFORM_ROW = {R.id.fabulous_price_platform, R.id.fabulous_price_first, R.id.fabulous_price_summary};
-	static final int[] SUMMARY_ROW = {R.id.model, R.id.fabulous_price_count, R.id.low_transaction_price, R.id.big_price_difference};
 	final AppHost host = new AppHost();
 
 	@After
@@ -42,17 +38,17 @@ public class PriceControlTest {
 	@Test
 	public void previewCountsDiscountsPerPlatformRefetchesOnChoicesAndClosesOnBack() {
 		open();
-		assertEquals("冰箱", text(R.id.tv_electrical_product));
-		assertEquals("本轮", text(R.id.tv_time));
-		assertEquals(ROUND, text(R.id.fabulous_price_time));
-		assertEquals(Arrays.asList("京东商城 0 1", "天猫商城 0 0", "苏宁易购 1 1", "国美在线 0 1"), rows(R.id.fabulous_price_listView1, PLATFORM_ROW));
+		assertEquals("冰箱", host.text(R.id.tv_electrical_product));
+		assertEquals("本轮", host.text(R.id.tv_time));
+		assertEquals(ROUND, host.text(R.id.fabulous_price_time));
+		assertEquals(Arrays.asList("京东商城 0 1", "天猫商城 0 0", "苏宁易购 1 1", "国美在线 0 1"), host.rows(host.view(R.id.fabulous_price_listView1)));
 
-		choose(R.id.tv_time, "本月");
-		assertEquals(MONTH, text(R.id.fabulous_price_time));
-		assertEquals(Arrays.asList("京东商城 2 2", "天猫商城 0 0", "苏宁易购 1 1", "国美在线 0 1"), rows(R.id.fabulous_price_listView1, PLATFORM_ROW));
-		choose(R.id.tv_electrical_product, "洗衣机");
-		assertEquals("洗衣机", text(R.id.tv_electrical_product));
-		assertEquals(Arrays.asList("京东商城 0 1", "天猫商城 1 1", "苏宁易购 0 0"), rows(R.id.fabulous_price_listView1, PLATFORM_ROW));
+		host.choose(R.id.tv_time, "本月");
+		assertEquals(MONTH, host.text(R.id.fabulous_price_time));
+		assertEquals(Arrays.asList("京东商城 2 2", "天猫商城 0 0", "苏宁易购 1 1", "国美在线 0 1"), host.rows(host.view(R.id.fabulous_price_listView1)));
+		host.choose(R.id.tv_electrical_product, "洗衣机");
+		assertEquals("洗衣机", host.text(R.id.tv_electrical_product));
+		assertEquals(Arrays.asList("京东商城 0 1", "天猫商城 1 1", "苏宁易购 0 0"), host.rows(host.view(R.id.fabulous_price_listView1)));
 
 		host.tap(R.id.fabulous_price_back);
 		assertTrue(host.current() instanceof MainActivity);
@@ -62,21 +58,21 @@ public class PriceControlTest {
 	public void firstDetailListsModelsFirstBelowGuideWithPriceAndBalance() {
 		open();
 		host.tap(FIRST);
-		settle();
-		assertEquals("全部电商", text(R.id.first_disorderly_detail_platform));
-		assertEquals(ROUND, text(R.id.first_disorderly_detail_collet_time));
+		host.settle();
+		assertEquals("全部电商", host.text(R.id.first_disorderly_detail_platform));
+		assertEquals(ROUND, host.text(R.id.first_disorderly_detail_collet_time));
 		// BCD-452WDPF: guide 4999, now 4599, 8% below
-		assertEquals(Arrays.asList("BCD-452WDPF 4599 8"), rows(R.id.first_disorderly_detail_listView1, PLATFORM_ROW));
+		assertEquals(Arrays.asList("BCD-452WDPF 4599 8"), host.rows(host.view(R.id.first_disorderly_detail_listView1)));
 
-		choose(R.id.first_disorderly_detail_platform, "京东商城");
-		choose(R.id.first_disorderly_detail_interval_time, "本月");
-		assertEquals(MONTH, text(R.id.first_disorderly_detail_collet_time));
-		assertEquals(Arrays.asList("BCD-216SDN 2699 10", "KK22F5620W 4199 2"), rows(R.id.first_disorderly_detail_listView1, PLATFORM_ROW));
+		host.choose(R.id.first_disorderly_detail_platform, "京东商城");
+		host.choose(R.id.first_disorderly_detail_interval_time, "本月");
+		assertEquals(MONTH, host.text(R.id.first_disorderly_detail_collet_time));
+		assertEquals(Arrays.asList("BCD-216SDN 2699 10", "KK22F5620W 4199 2"), host.rows(host.view(R.id.first_disorderly_detail_listView1)));
 
 		// no washing machine on 京东商城 is below its guide price for the first time this month: a failure reply
-		choose(R.id.first_disorderly_detail_electrical_product, "洗衣机");
-		assertEquals("", text(R.id.first_disorderly_detail_collet_time));
-		assertEquals(0, rows(R.id.first_disorderly_detail_listView1, PLATFORM_ROW).size());
+		host.choose(R.id.first_disorderly_detail_electrical_product, "洗衣机");
+		assertEquals("", host.text(R.id.first_disorderly_detail_collet_time));
+		assertEquals(0, host.rows(host.view(R.id.first_disorderly_detail_listView1)).size());
 		assertEquals(View.VISIBLE, host.view(R.id.firstdisorderlydetail_price_empty).getVisibility());
 	}
 
@@ -84,34 +80,34 @@ public class PriceControlTest {
 	public void summaryListsDiscountCountLowestPriceAndGapPerModel() {
 		open();
 		host.tap(SUMMARY);
-		settle();
-		assertEquals("冰箱", text(R.id.summary_disorderly_detail_brand));
-		assertEquals(ROUND, text(R.id.summary_disorderly_detail_collet_time));
+		host.settle();
+		assertEquals("冰箱", host.text(R.id.summary_disorderly_detail_brand));
+		assertEquals(ROUND, host.text(R.id.summary_disorderly_detail_collet_time));
 		assertEquals(Arrays.asList("BCD-216SDN 1 2699 300", "BCD-452WDPF 1 4599 400", "BCD-206TM 1 1599 200"),
-				rows(R.id.summary_disorderly_detail_listView1, SUMMARY_ROW));
+				host.rows(host.view(R.id.summary_disorderly_detail_listView1)));
 
-		choose(R.id.summary_disorderly_detail_interval_time, "本日");
-		choose(R.id.summary_disorderly_detail_platform, "国美在线");
-		assertEquals(DAY, text(R.id.summary_disorderly_detail_collet_time));
-		assertEquals(Arrays.asList("BCD-206TM 3 1599 200"), rows(R.id.summary_disorderly_detail_listView1, SUMMARY_ROW));
-		choose(R.id.summary_disorderly_detail_brand, "豆浆机");
-		assertEquals(Arrays.asList("SL-D01 2 469 30"), rows(R.id.summary_disorderly_detail_listView1, SUMMARY_ROW));
+		host.choose(R.id.summary_disorderly_detail_interval_time, "本日");
+		host.choose(R.id.summary_disorderly_detail_platform, "国美在线");
+		assertEquals(DAY, host.text(R.id.summary_disorderly_detail_collet_time));
+		assertEquals(Arrays.asList("BCD-206TM 3 1599 200"), host.rows(host.view(R.id.summary_disorderly_detail_listView1)));
+		host.choose(R.id.summary_disorderly_detail_brand, "豆浆机");
+		assertEquals(Arrays.asList("SL-D01 2 469 30"), host.rows(host.view(R.id.summary_disorderly_detail_listView1)));
 	}
 
 	@Test
 	public void eachTabKeepsItsFragmentAndDataAcrossSwitches() {
 		open();
 		ListView preview = host.view(R.id.fabulous_price_listView1);
-		List<String> previewRows = rows(R.id.fabulous_price_listView1, PLATFORM_ROW);
+		List<String> previewRows = host.rows(host.view(R.id.fabulous_price_listView1));
 		host.tap(FIRST);
-		settle();
-		choose(R.id.first_disorderly_detail_interval_time, "本月");
+		host.settle();
+		host.choose(R.id.first_disorderly_detail_interval_time, "本月");
 		ListView first = host.view(R.id.first_disorderly_detail_listView1);
-		List<String> firstRows = rows(R.id.first_disorderly_detail_listView1, PLATFORM_ROW);
+		List<String> firstRows = host.rows(host.view(R.id.first_disorderly_detail_listView1));
 		assertEquals(3, firstRows.size());
 		assertFalse(preview.isShown());
 		host.tap(SUMMARY);
-		settle();
+		host.settle();
 		assertFalse(first.isShown());
 		assertTrue(host.view(R.id.summary_disorderly_detail_listView1).isShown());
 
@@ -119,12 +115,12 @@ public class PriceControlTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertSame(preview, host.view(R.id.fabulous_price_listView1));
 		assertTrue(preview.isShown());
-		assertEquals(previewRows, rows(R.id.fabulous_price_listView1, PLATFORM_ROW));
+		assertEquals(previewRows, host.rows(host.view(R.id.fabulous_price_listView1)));
 		host.tap(FIRST);
 		assertSame(first, host.view(R.id.first_disorderly_detail_listView1));
 		assertTrue(first.isShown());
-		assertEquals("本月", text(R.id.first_disorderly_detail_interval_time));
-		assertEquals(firstRows, rows(R.id.first_disorderly_detail_listView1, PLATFORM_ROW));
+		assertEquals("本月", host.text(R.id.first_disorderly_detail_interval_time));
+		assertEquals(firstRows, host.rows(host.view(R.id.first_disorderly_detail_listView1)));
 	}
 
 	@Test
@@ -135,64 +131,27 @@ public class PriceControlTest {
 				{SUMMARY, R.id.summary_disorderly_detail_interval_time, R.id.summary_disorderly_detail_collet_time}};
 		for (int[] tab : tabs) {
 			host.tap(tab[0]);
-			settle();
-			choose(tab[1], "本日");
-			assertEquals(DAY, text(tab[2]));
-			choose(tab[1], "本轮");
-			assertEquals(ROUND, text(tab[2]));
-			choose(tab[1], "本月");
-			assertEquals(MONTH, text(tab[2]));
+			host.settle();
+			host.choose(tab[1], "本日");
+			assertEquals(DAY, host.text(tab[2]));
+			host.choose(tab[1], "本轮");
+			assertEquals(ROUND, host.text(tab[2]));
+			host.choose(tab[1], "本月");
+			assertEquals(MONTH, host.text(tab[2]));
 		}
 		host.tap(R.id.summary_disorderly_detail_back);
-		enter();
+		host.enter(R.id.home_pricecontrol, PriceControlActivity.class);
 		for (int[] tab : tabs) {
 			host.tap(tab[0]);
-			settle();
-			assertEquals("本轮", text(tab[1]));
-			assertEquals(ROUND, text(tab[2]));
+			host.settle();
+			assertEquals("本轮", host.text(tab[1]));
+			assertEquals(ROUND, host.text(tab[2]));
 		}
 	}
 
+	/** From the start into price control, with the preview loaded. */
 	void open() {
 		host.loginToMain();
-		enter();
-	}
-
-	/** From the home screen into price control, with the preview loaded. */
-	void enter() {
-		host.tap(R.id.home_pricecontrol);
-		host.waitForActivity(PriceControlActivity.class);
-		settle();
-	}
-
-	/** Waits for the reply that the progress dialog stands for. */
-	void settle() {
-		assertTrue("no reply", host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
-	}
-
-	/** Taps the filter, picks the entry with the given label in its popup and waits for the reply. */
-	void choose(int filter, String label) {
-		host.tap(filter);
-		host.pick(label);
-		settle();
-	}
-
-	String text(int id) {
-		return host.<TextView>view(id).getText().toString();
-	}
-
-	/** The cells of each row of the list, joined by spaces. */
-	List<String> rows(int listId, int[] cells) {
-		ListView list = host.view(listId);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			StringBuilder line = new StringBuilder();
-			for (int cell : cells) {
-				line.append(line.length() > 0 ? " " : "").append(((TextView) row.findViewById(cell)).getText());
-			}
-			rows.add(line.toString());
-		}
-		return rows;
+		host.enter(R.id.home_pricecontrol, PriceControlActivity.class);
 	}
 }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -39,8 +36,9 @@ import java.util.List;
  * Expected figures were worked out by hand from stubs/backend/data.json (冰箱, last week 2016.05.02-2016.05.08). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCompetitionTest {
-	static final List<String> HAIER_RANKING = Arrays.asList("1|海尔 BCD-216SDN|97.7|33.1", "2|海尔 BCD-452WDPF|96.9|11.2",
-			"3|海尔 BCD-190TMPK|97|10.4");
+	// rank, model, product force and market force with the arrows of their changes against the week before
+	static final List<String> HAIER_RANKING = Arrays.asList("1 海尔 BCD-216SDN 97.7↓ 33.1↑", "2 海尔 BCD-452WDPF 96.9↓ 11.2↑",
+			"3 海尔 BCD-190TMPK 97↑ 10.4↓");
 	static final String HAIER_TRACKING = "[1470, 1453, 1520, 1577, 1608, 1633, 1698, 1735] 58% 208.8 50% 180 "
 			+ "[2617.4, 2668.9, 2634.3, 2640.2, 2660, 2679.6, 2655.5, 2703.8]";
 	final AppHost host = new AppHost();
@@ -53,23 +51,16 @@ public class ProductCompetitionTest {
 	@Test
 	public void productRankShowsTheFirstBrandsRankingAndRefetchesOnEachFilter() {
 		open();
-		assertEquals("海尔 门数 制冷方式 温控方式", text(R.id.product_rank_brand) + " " + text(R.id.product_rank_door_number) + " "
-				+ text(R.id.product_rank_refrigeration) + " " + text(R.id.product_rank_temperature_control));
-		assertEquals("2016.05.02-2016.05.08", text(R.id.product_rank_time));
+		// the filter bar: brand, doors, cooling and temperature control
+		assertEquals("海尔 门数 制冷方式 温控方式", host.texts((View) host.view(R.id.product_rank_brand).getParent()));
+		assertEquals("2016.05.02-2016.05.08", host.text(R.id.product_rank_time));
+		// the changes: BCD-216SDN product force -0.2, market force +0.4; BCD-452WDPF -0.4 and +0.6; BCD-190TMPK +0.3 and -1.3
 		assertEquals(HAIER_RANKING, rows());
-		// the changes: BCD-216SDN product force -0.2, market force +0.4; BCD-190TMPK +0.3 and -1.3
-		assertEquals(R.drawable.baseinformation_fell, arrow(0, R.id.item_product_rank_product_force));
-		assertEquals(R.drawable.baseinformation_rose, arrow(0, R.id.item_product_rank_market_force));
-		assertEquals(R.drawable.baseinformation_rose, arrow(2, R.id.item_product_rank_product_force));
-		assertEquals(R.drawable.baseinformation_fell, arrow(2, R.id.item_product_rank_market_force));
 
-		host.tap(R.id.product_rank_brand);
-		pick(R.id.popupwindow_product_competition_lv, "美的");
-		awaitRank();
-		assertEquals("美的", text(R.id.product_rank_brand));
-		assertEquals(Arrays.asList("1|美的 BCD-206TM|96.9|27.4", "2|美的 BCD-516WKM|97.1|8.7"), rows());
-		// BCD-516WKM's market force did not change
-		assertEquals(R.drawable.baseinformation_unchange, arrow(1, R.id.item_product_rank_market_force));
+		host.choose(R.id.product_rank_brand, "美的");
+		assertEquals("美的", host.text(R.id.product_rank_brand));
+		// BCD-206TM +0.1 and +0.1; BCD-516WKM +0.5, its market force did not change
+		assertEquals(Arrays.asList("1 美的 BCD-206TM 96.9↑ 27.4↑", "2 美的 BCD-516WKM 97.1↑ 8.7→"), rows());
 
 		host.tap(R.id.product_rank_brand);
 		confirm("");
@@ -77,24 +68,18 @@ public class ProductCompetitionTest {
 		assertNull(shadowOf(host.app).peekNextStartedService());
 		confirm("海尔");
 		assertFalse(shadowOf(host.app).getLatestPopupWindow().isShowing());
-		awaitRank();
-		assertEquals("海尔", text(R.id.product_rank_brand));
+		host.settle();
+		assertEquals("海尔", host.text(R.id.product_rank_brand));
 		assertEquals(HAIER_RANKING, rows());
 
-		host.tap(R.id.product_rank_temperature_control);
-		pick(R.id.popupwindow_custom_lv, "电脑");
-		awaitRank();
-		assertEquals("电脑", text(R.id.product_rank_temperature_control));
+		host.choose(R.id.product_rank_temperature_control, "电脑");
+		assertEquals("电脑", host.text(R.id.product_rank_temperature_control));
 		assertEquals(HAIER_RANKING.subList(0, 2), rows());
-		host.tap(R.id.product_rank_refrigeration);
-		pick(R.id.popupwindow_custom_lv, "直冷");
-		awaitRank();
-		assertEquals("直冷", text(R.id.product_rank_refrigeration));
+		host.choose(R.id.product_rank_refrigeration, "直冷");
+		assertEquals("直冷", host.text(R.id.product_rank_refrigeration));
 		assertEquals(HAIER_RANKING.subList(0, 1), rows());
-		host.tap(R.id.product_rank_door_number);
-		pick(R.id.popupwindow_custom_lv, "两门");
-		awaitRank();
-		assertEquals("两门", text(R.id.product_rank_door_number));
+		host.choose(R.id.product_rank_door_number, "两门");
+		assertEquals("两门", host.text(R.id.product_rank_door_number));
 		assertEquals(0, rows().size());
 		assertEquals(View.VISIBLE, host.view(R.id.product_rank_empty).getVisibility());
 	}
@@ -103,7 +88,7 @@ public class ProductCompetitionTest {
 	public void marketTrackingFillsChartsAndRingsAndRefetchesOnEachFilter() {
 		open();
 		host.tap(R.id.rb_market_tracking);
-		awaitTracking();
+		host.settle();
 		assertFalse(Product_CompetitionActivity.fragments[0].isVisible());
 		assertTrue(Product_CompetitionActivity.fragments[1].isVisible());
 		assertEquals(HAIER_TRACKING, tracking());
@@ -117,34 +102,26 @@ public class ProductCompetitionTest {
 				values(fragment.lineChart_monitoringSales.getData().getBarData()));
 		assertEquals("[0, 0.8, 3.3, 4, 2.7, 2.3, 3, 4]", values(fragment.lineChart_monitoringSales.getData().getLineData()));
 
-		host.tap(R.id.market_tracking_brand);
-		pick(R.id.popupwindow_product_competition_lv, "美的");
-		awaitTracking();
-		assertEquals("美的", text(R.id.market_tracking_brand));
+		host.choose(R.id.market_tracking_brand, "美的");
+		assertEquals("美的", host.text(R.id.market_tracking_brand));
 		assertEquals("[985, 1005, 1008, 1049, 1068, 1065, 1110, 1145] 50% 180 50% 180 "
 				+ "[2139.6, 2130.8, 2155.4, 2154.4, 2138.4, 2152.5, 2166.7, 2164.1]", tracking());
 		host.tap(R.id.market_tracking_brand);
 		confirm("海尔");
-		awaitTracking();
-		assertEquals("海尔", text(R.id.market_tracking_brand));
+		host.settle();
+		assertEquals("海尔", host.text(R.id.market_tracking_brand));
 		assertEquals(HAIER_TRACKING, tracking());
 
-		host.tap(R.id.market_tracking_temperature_control);
-		pick(R.id.popupwindow_custom_lv, "电脑");
-		awaitTracking();
-		assertEquals("电脑", text(R.id.market_tracking_temperature_control));
+		host.choose(R.id.market_tracking_temperature_control, "电脑");
+		assertEquals("电脑", host.text(R.id.market_tracking_temperature_control));
 		assertEquals("[1130, 1163, 1175, 1230, 1275, 1313, 1338, 1405] 63% 226.8 63% 226.8 "
 				+ "[2957.4, 2960.6, 2970.7, 2965.5, 2966.3, 2967.4, 2970, 2986.7]", tracking());
-		host.tap(R.id.market_tracking_refrigeration);
-		pick(R.id.popupwindow_custom_lv, "直冷");
-		awaitTracking();
-		assertEquals("直冷", text(R.id.market_tracking_refrigeration));
+		host.choose(R.id.market_tracking_refrigeration, "直冷");
+		assertEquals("直冷", host.text(R.id.market_tracking_refrigeration));
 		assertEquals("[860, 883, 887, 931, 965, 993, 1010, 1050] 75% 270 75% 270 "
 				+ "[2428.1, 2427.7, 2427.3, 2427.2, 2427.8, 2427.5, 2427.3, 2427.3]", tracking());
-		host.tap(R.id.market_tracking_door_number);
-		pick(R.id.popupwindow_custom_lv, "两门");
-		awaitTracking();
-		assertEquals("两门", text(R.id.market_tracking_door_number));
+		host.choose(R.id.market_tracking_door_number, "两门");
+		assertEquals("两门", host.text(R.id.market_tracking_door_number));
 		assertEquals("[0, 0, 0, 0, 0, 0, 0, 0] 0% 0 0% 0 [0, 0, 0, 0, 0, 0, 0, 0]", tracking());
 	}
 
@@ -152,7 +129,7 @@ public class ProductCompetitionTest {
 	public void rankTabShowsItsRankingAgainWithoutAskingAndANewVisitLoadsTrackingAgain() {
 		open();
 		host.tap(R.id.rb_market_tracking);
-		awaitTracking();
+		host.settle();
 		host.view(R.id.rb_product_rank).performClick();
 		assertNull(shadowOf(host.app).peekNextStartedService());
 		host.step();
@@ -164,7 +141,7 @@ public class ProductCompetitionTest {
 		host.waitForActivity(MainActivity.class);
 		open();
 		host.tap(R.id.rb_market_tracking);
-		awaitTracking();
+		host.settle();
 		assertEquals(HAIER_TRACKING, tracking());
 	}
 
@@ -173,71 +150,21 @@ public class ProductCompetitionTest {
 		if (!(host.current() instanceof MainActivity)) {
 			host.loginToMain();
 		}
-		host.tap(R.id.home_product_competition);
-		host.waitForActivity(Product_CompetitionActivity.class);
-		awaitRank();
-	}
-
-	void awaitRank() {
-		assertTrue(host.waitFor(() -> !Product_Rank_Fragment.progressDialog.isShowing(), 10000));
-	}
-
-	void awaitTracking() {
-		assertTrue(host.waitFor(() -> !Market_Tracking_Fragment.progressDialog.isShowing(), 10000));
-	}
-
-	String text(int id) {
-		return host.<TextView>view(id).getText().toString();
-	}
-
-	PopupWindow popup() {
-		PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		return popup;
-	}
-
-	/** Taps the row of the showing popup's list whose label is the text; the popup closes. */
-	void pick(int listId, String text) {
-		PopupWindow popup = popup();
-		ListView list = popup.getContentView().findViewById(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (text.equals(((TextView) row.findViewById(R.id.popupwindow_custom_item_tv)).getText().toString())) {
-				list.performItemClick(row, i, i);
-				assertFalse(popup.isShowing());
-				host.step();
-				return;
-			}
-		}
-		fail("no entry " + text);
+		host.enter(R.id.home_product_competition, Product_CompetitionActivity.class);
 	}
 
 	/** Types the name into the brand popup's search field and taps 确定. */
 	void confirm(String name) {
-		View content = popup().getContentView();
+		PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		View content = popup.getContentView();
 		content.<EditText>findViewById(R.id.popupwindow_product_competition_et).setText(name);
 		content.findViewById(R.id.popupwindow_product_competition_btn).performClick();
 	}
 
-	/** Each row of the ranking as rank|brand|product force|market force. */
+	/** The ranking's rows. */
 	List<String> rows() {
-		ListView list = host.view(R.id.product_rank_lv);
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			rows.add(((TextView) row.findViewById(R.id.item_product_rank_rank)).getText() + "|"
-					+ ((TextView) row.findViewById(R.id.item_product_rank_brand)).getText() + "|"
-					+ ((TextView) row.findViewById(R.id.item_product_rank_product_force)).getText() + "|"
-					+ ((TextView) row.findViewById(R.id.item_product_rank_market_force)).getText());
-		}
-		return rows;
-	}
-
-	/** The drawable resource of the change arrow beside a cell of the ranking. */
-	int arrow(int position, int cellId) {
-		ListView list = host.view(R.id.product_rank_lv);
-		TextView cell = list.getAdapter().getView(position, null, list).findViewById(cellId);
-		return shadowOf(cell.getCompoundDrawables()[2]).getCreatedFromResId();
+		return host.rows(host.view(R.id.product_rank_lv));
 	}
 
 	/** The distribution bars, the theory and actual rings (label, angle) and the average-price line. */
