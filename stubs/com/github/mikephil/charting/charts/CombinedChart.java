@@ -9,7 +9,6 @@ import com.github.mikephil.charting.data.CombinedData;
 public class CombinedChart extends BarLineChartBase<CombinedData> {
 
 	private boolean drawBarShadow;
-	private boolean drawValueAboveBar = true;
 
 	public CombinedChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -17,9 +16,5 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
 
 	public void setDrawBarShadow(boolean enabled) {
 		this.drawBarShadow = enabled;
-	}
-
-	public void setDrawValueAboveBar(boolean enabled) {
-		this.drawValueAboveBar = enabled;
 	}
 }

@@ -14,8 +14,4 @@ public class Entry {
 	public float getVal() {
 		return val;
 	}
-
-	public int getXIndex() {
-		return xIndex;
-	}
 }
