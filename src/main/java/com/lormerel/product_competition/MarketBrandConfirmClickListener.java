@@ -14,11 +14,12 @@ final class MarketBrandConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Market_Tracking_Fragment.brand = CompetitionPopup.searchEdit
+		String brand = CompetitionPopup.searchEdit
 				.getText().toString().trim();
-		if (Market_Tracking_Fragment.brand == null || Market_Tracking_Fragment.brand.equals("")) {
+		if (brand == null || brand.equals("")) {
 			ToastUtil.showToast(fragment.getActivity(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
 		} else {
+			Market_Tracking_Fragment.brand = brand;
 			fragment.tv_brand.setText(Market_Tracking_Fragment.brand);
 			fragment.brandPopup.dismiss();
 			Market_Tracking_Fragment.requestTrackingData(fragment.getActivity());

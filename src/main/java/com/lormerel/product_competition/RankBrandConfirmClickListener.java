@@ -14,12 +14,13 @@ final class RankBrandConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Product_Rank_Fragment.brand = CompetitionPopup.searchEdit
+		String brand = CompetitionPopup.searchEdit
 				.getText().toString().trim();
-		if (Product_Rank_Fragment.brand == null
-				|| Product_Rank_Fragment.brand.equals("")) {
+		if (brand == null
+				|| brand.equals("")) {
 			ToastUtil.showToast(fragment.getActivity(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");
 		} else {
+			Product_Rank_Fragment.brand = brand;
 			fragment.brandView.setText(Product_Rank_Fragment.brand);
 			fragment.brandPopup.dismiss();
 			Product_Rank_Fragment.requestRanking(fragment.getActivity());

@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.github.mikephil.charting.data.ChartData;
@@ -28,6 +34,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,9 +70,6 @@ public class ProductCompetitionTest {
 		assertEquals(Arrays.asList("1 美的 BCD-206TM 96.9↑ 27.4↑", "2 美的 BCD-516WKM 97.1↑ 8.7→"), rows());
 
 		host.tap(R.id.product_rank_brand);
-		confirm("");
-		assertEquals("品牌不能为空", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(host.app).peekNextStartedService());
 		confirm("海尔");
 		assertFalse(shadowOf(host.app).getLatestPopupWindow().isShowing());
 		host.settle();
@@ -143,6 +147,85 @@ public class ProductCompetitionTest {
 		host.tap(R.id.rb_market_tracking);
 		host.settle();
 		assertEquals(HAIER_TRACKING, tracking());
+	}
+
+	@Test
+	public void aTapOnTheDimmedBarsAboveAPopupClosesItAndATapOnAnEntryPicksIt() {
+		open();
+		// the brand popup (search field, 确定 and list) and a list popup: each tapped on the dimmed title and filter bars
+		for (int filter : new int[] {R.id.product_rank_brand, R.id.product_rank_door_number}) {
+			for (int place : new int[] {R.id.product_rank_back, R.id.product_rank_refrigeration}) {
+				host.tap(filter);
+				PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+				tapAt(popup, host.view(place));
+				assertFalse("the popup stayed open", popup.isShowing());
+				assertNull(shadowOf(host.app).peekNextStartedService());
+				host.step();
+			}
+		}
+		assertTrue(host.current() instanceof Product_CompetitionActivity);
+		assertEquals("海尔 门数 制冷方式 温控方式", host.texts((View) host.view(R.id.product_rank_brand).getParent()));
+
+		host.tap(R.id.product_rank_refrigeration);
+		PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+		ListView list = popup.getContentView().findViewById(R.id.popupwindow_custom_lv);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (host.texts(list.getChildAt(i)).equals("直冷")) {
+				tapAt(popup, list.getChildAt(i));
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+		assertFalse(popup.isShowing());
+		host.settle();
+		assertEquals("直冷", host.text(R.id.product_rank_refrigeration));
+		assertEquals(Arrays.asList(HAIER_RANKING.get(0), "2 海尔 BCD-190TMPK 97↑ 10.4↓"), rows());
+	}
+
+	@Test
+	public void anEmptyConfirmKeepsTheBrandThatTheNextFilterChangeAsksFor() {
+		open();
+		host.choose(R.id.product_rank_brand, "美的");
+		host.tap(R.id.product_rank_brand);
+		confirm("");
+		assertEquals("品牌不能为空", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(host.app).peekNextStartedService());
+		back();
+		host.choose(R.id.product_rank_refrigeration, "直冷");
+		assertEquals("美的", host.text(R.id.product_rank_brand));
+		assertEquals(Arrays.asList("1 美的 BCD-206TM 96.9↑ 27.4↑"), rows());
+
+		host.tap(R.id.rb_market_tracking);
+		host.settle();
+		host.choose(R.id.market_tracking_brand, "美的");
+		host.tap(R.id.market_tracking_brand);
+		confirm("");
+		back();
+		host.choose(R.id.market_tracking_refrigeration, "直冷");
+		assertEquals("美的", host.text(R.id.market_tracking_brand));
+		// BCD-206TM alone: 美的's only direct-cooling model
+		assertEquals("[760, 780, 770, 802, 825, 815, 842, 870] 50% 180 50% 180 "
+				+ "[1672, 1672.1, 1672.1, 1672.2, 1672, 1672, 1672.2, 1672]", tracking());
+	}
+
+	/** Taps the showing popup where the view is on the screen, as a finger does. */
+	static void tapAt(PopupWindow popup, View place) {
+		int[] at = new int[2], origin = new int[2];
+		View root = popup.getContentView().getRootView();
+		place.getLocationOnScreen(at);
+		root.getLocationOnScreen(origin);
+		float x = at[0] - origin[0] + place.getWidth() / 2f, y = at[1] - origin[1] + place.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Presses Back while the latest popup shows. */
+	void back() {
+		View root = shadowOf(host.app).getLatestPopupWindow().getContentView().getRootView();
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(shadowOf(host.app).getLatestPopupWindow().isShowing());
+		host.step();
 	}
 
 	/** From the home screen (signing in first when needed) to 产品竞争, with its first ranking loaded. */
