@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -133,8 +134,9 @@ public class AppHost {
 	}
 
 	void show(Intent intent) {
-		Class<? extends Activity> type = load(intent.getComponent() != null ? intent.getComponent().getClassName()
-				: app.getPackageManager().resolveActivity(intent, 0).activityInfo.name).asSubclass(Activity.class);
+		// an alias of the manifest (WeChat's answer comes to one) names its target activity
+		ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+		Class<? extends Activity> type = load(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
 		if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
 			stack.get(stack.size() - 1).pause().stop();
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,6 +29,8 @@ import com.lormerel.avc.R;
 import com.lormerel.market_compass.Market_CompassActivity;
 import com.lormerel.share.wxapi.ScreenshotHelper;
 import com.lormerel.share.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -134,6 +138,7 @@ public class MineShareTest {
 		int[] icons = {R.drawable.datashow_share_friends, R.drawable.datashow_share_weixin};
 		String[] names = {"朋友圈", "微信"};
 		int[] scenes = {SendMessageToWX.Req.WXSceneTimeline, SendMessageToWX.Req.WXSceneSession};
+		int[][] answers = {{BaseResp.ErrCode.ERR_OK, R.string.errcode_success}, {BaseResp.ErrCode.ERR_USER_CANCEL, R.string.errcode_cancel}};
 		for (int pick = 0; pick < 2; pick++) {
 			host.tap(R.id.market_size_share);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -166,6 +171,12 @@ public class MineShareTest {
 			Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
 			assertEquals(150, thumb.getWidth());
 			assertEquals(150, thumb.getHeight());
+
+			// WeChat answers; its toast shows and the shared screen is back on top
+			answerFromWeChat(answers[pick][0]);
+			host.step();
+			assertEquals(host.app.getString(answers[pick][1]), ShadowToast.getTextOfLatestToast());
+			assertSame(compass, host.current());
 		}
 	}
 
@@ -195,6 +206,23 @@ public class MineShareTest {
 		weChat.packageName = "com.tencent.mm";
 		weChat.signatures = new Signature[] {new Signature((String) certificate.get(null))};
 		shadowOf(host.app.getPackageManager()).installPackage(weChat);
+	}
+
+	/** WeChat's answer to a share as WeChat sends it: through the SDK's channel to this app's .wxapi.WXEntryActivity. */
+	void answerFromWeChat(int errCode) {
+		SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+		resp.errCode = errCode;
+		MMessageActV2.Args args = new MMessageActV2.Args();
+		args.targetPkgName = host.app.getPackageName();
+		args.bundle = new Bundle();
+		resp.toBundle(args.bundle);
+		args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+		assertTrue(MMessageActV2.send(new ContextWrapper(host.app) {
+			@Override
+			public String getPackageName() {
+				return "com.tencent.mm";
+			}
+		}, args));
 	}
 
 	static String text(View parent, int id) {

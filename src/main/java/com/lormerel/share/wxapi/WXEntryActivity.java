@@ -73,5 +73,7 @@ public class WXEntryActivity extends Activity implements
 
 		// result is a string resource id, and makeText resolves it itself.
 		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+		// A pass-through with no content of its own: once the toast is shown, the shared screen is back.
+		finish();
 	}
 }
