@@ -68,6 +68,8 @@ public final class BackendServer {
 	private final Map<String, Object> denials = new HashMap<>();
 	/** Feedback bodies that POST /ideaFeedback accepted, in arrival order. */
 	public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
+	/** User names that POST /oauth/token was asked to sign in, in arrival order. */
+	public final List<String> signIns = new CopyOnWriteArrayList<>();
 
 	/** Loads the data file and serves on a free loopback port. */
 	public static BackendServer start() {
@@ -166,6 +168,7 @@ public final class BackendServer {
 
 	/** POST /oauth/token: username and password (query or form body) against the users; a new token and the user's categories. */
 	private JSONObject login(Map<String, String> q) throws JSONException {
+		signIns.add(q.get("username"));
 		for (JSONObject user : rows(data.getJSONArray("users")))
 			if (user.getString("username").equals(q.get("username")) && user.getString("password").equals(q.get("password"))) {
 				String token = UUID.randomUUID().toString();

@@ -3,7 +3,6 @@ package com.lormerel.avc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +58,8 @@ public class StartLoginMainTest {
 
 		host.type(R.id.login_user, AppHost.USER);
 		host.tap(R.id.login_btn);
+		assertFalse("an empty field went out", host.waitFor(() -> !host.backend.signIns.isEmpty(), 1000));
 		assertEquals("密码或同户名不能为空", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(host.app).peekNextStartedService());
 
 		host.type(R.id.login_passwd, "wrong");
 		host.tap(R.id.login_btn);
