@@ -40,7 +40,8 @@ final class LoginHandler extends Handler {
 				
 				SharedPreferences.Editor editor = LoginActivity.preferences.edit();
 				editor.putString("name", LoginActivity.userName);
-				editor.putString("password", loginActivity.password);
+				// Only the name is kept; a password saved by an earlier version is removed.
+				editor.remove("password");
 				editor.commit();
 				Intent intent = new Intent(loginActivity, MainActivity.class);						
 				loginActivity.startActivity(intent);

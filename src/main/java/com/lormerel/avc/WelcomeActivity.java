@@ -15,6 +15,9 @@ public class WelcomeActivity extends Activity {
 	
 	public static SharedPreferences preferences;
 	
+	/** Runs the one launch task; cancelled when this screen goes, so its thread ends. */
+	private Timer timer;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
@@ -26,7 +29,7 @@ public class WelcomeActivity extends Activity {
 
 		if (hasLaunched) {
 			Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
-			Timer timer = new Timer();
+			timer = new Timer();
 			LaunchTask loginLaunchTask = new LaunchTask(this, intent);
 			timer.schedule(loginLaunchTask, 2000);					
 		}else {
@@ -34,9 +37,15 @@ public class WelcomeActivity extends Activity {
 			editor.putBoolean("display", true);
 			editor.commit();			
 			Intent intent = new Intent(WelcomeActivity.this, GuidanceActivity.class);
-			Timer timer = new Timer();
+			timer = new Timer();
 			GuidanceLaunchTask mainLaunchTask = new GuidanceLaunchTask(this, intent);
 			timer.schedule(mainLaunchTask, 2000);	
 		}		
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -27,8 +27,8 @@ final class FeedbackSubmitTask implements Runnable {
 			obj.toString();
 			String jsonStr = JsonHttpRequest.request(
 					activity.url, "POST", obj.toString());
-			// A null or empty reply, or one without a Message field, sends no message, so neither
-			// toast appears.
+			// A null or empty reply sends no message, so neither toast appears. A reply that is not
+			// JSON or has no Message field is reported as failure.
 			if (jsonStr != null && !jsonStr.equals("")) {
 				try {
 					JSONObject jsonObject = new JSONObject(jsonStr);
@@ -55,6 +55,7 @@ final class FeedbackSubmitTask implements Runnable {
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					activity.handler.sendEmptyMessage(32768);
 				}
 			}
 

@@ -26,11 +26,8 @@ public final class CompetitionPopup extends PopupWindow{
 	private PopupCustomAdapter adapter;
 	private ListView listView;
 	private Button confirmButton;
-	/**
-	 * Static, so it holds the field of the most recently built popup, and each new instance
-	 * replaces it.
-	 */
-	public static EditText searchEdit;
+	/** The search field, read by the caller's confirm listener through its popup. */
+	public EditText searchEdit;
 	View contentView;
 	
 	public CompetitionPopup(Activity context, List list, String text, AdapterView.OnItemClickListener mItemClickListener, View.OnClickListener mOnClickListener)

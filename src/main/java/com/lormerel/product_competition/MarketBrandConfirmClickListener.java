@@ -2,7 +2,6 @@ package com.lormerel.product_competition;
 
 import android.view.View;
 
-import com.lormerel.popup.CompetitionPopup;
 import com.lormerel.network.ToastUtil;
 
 final class MarketBrandConfirmClickListener implements View.OnClickListener {
@@ -14,7 +13,7 @@ final class MarketBrandConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String brand = CompetitionPopup.searchEdit
+		String brand = fragment.brandPopup.searchEdit
 				.getText().toString().trim();
 		if (brand == null || brand.equals("")) {
 			ToastUtil.showToast(fragment.getActivity(), "\u54c1\u724c\u4e0d\u80fd\u4e3a\u7a7a");

@@ -2,7 +2,6 @@ package com.lormerel.product_competition;
 
 import android.view.View;
 
-import com.lormerel.popup.CompetitionPopup;
 import com.lormerel.network.ToastUtil;
 
 final class RankBrandConfirmClickListener implements View.OnClickListener {
@@ -14,7 +13,7 @@ final class RankBrandConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String brand = CompetitionPopup.searchEdit
+		String brand = fragment.brandPopup.searchEdit
 				.getText().toString().trim();
 		if (brand == null
 				|| brand.equals("")) {

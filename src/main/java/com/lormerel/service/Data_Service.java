@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class Data_Service extends Service {
-    String response;
     String firstUrl = null;
     String secondUrl = null;
 	int msgWhat;
+	int startId;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -23,7 +23,8 @@ public class Data_Service extends Service {
 			// Without the extra, msgWhat is -1, which matches no RequestThread branch, so no
 			// request is sent.
 			msgWhat = intent.getIntExtra("msgWhat", -1);
-			// The thread reads these fields when it runs, so they must be set before start().
+			this.startId = startId;
+			// The thread copies these fields when it is built, so they must be set before.
 			RequestThread requestthread = new RequestThread(this);
 			requestthread.start();
 		} catch (Exception e) {

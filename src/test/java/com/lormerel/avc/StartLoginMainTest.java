@@ -72,11 +72,12 @@ public class StartLoginMainTest {
 		assertNotNull(LoginActivity.token);
 		assertEquals(Arrays.asList("冰箱", "洗衣机", "豆浆机"), LoginActivity.categories);
 
-		// the next start fills the fields with the saved name and password
+		// the device keeps the name, not the password: the next start fills in the name alone
+		assertFalse(LoginActivity.preferences.getAll().containsValue(AppHost.PASSWORD));
 		host.launch();
 		LoginActivity login = host.waitForActivity(LoginActivity.class);
 		assertEquals(AppHost.USER, login.<EditText>findViewById(R.id.login_user).getText().toString());
-		assertEquals(AppHost.PASSWORD, login.<EditText>findViewById(R.id.login_passwd).getText().toString());
+		assertEquals("", login.<EditText>findViewById(R.id.login_passwd).getText().toString());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -89,7 +90,26 @@ public class MarketCompassTest {
 		assertRows(R.id.brand_competition_lv, "1 海尔 65.6% 无数据", "2 美的 17.3% 无数据", "3 西门子 17% 无数据");
 		host.choose(R.id.brand_competition_category, "洗衣机");
 		assertRows(R.id.brand_competition_lv, "1 小天鹅 51% 无数据", "2 海尔 49% 无数据");
+		// opened again, the tab asks for 本周 as its label says
 		back(R.id.brand_competition_back);
+		host.enter(R.id.home_market_compass, Market_CompassActivity.class);
+		tap(R.id.rb_brand_competition);
+		assertEquals("本周", host.text(R.id.brand_competition_statistics));
+		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
+		back(R.id.brand_competition_back);
+	}
+
+	@Test
+	public void twoTabsAskedForBeforeTheFirstReplyEachGetTheirOwnList() {
+		open();
+		host.view(R.id.rb_brand_competition).performClick();
+		// Back closes the refresh dialog, and the next tab is tapped while the first request is still out
+		ShadowDialog.getLatestDialog().cancel();
+		host.view(R.id.rb_price_index).performClick();
+		host.settle();
+		host.waitFor(() -> host.rows(host.view(R.id.brand_competition_lv)).size() == 3, 10000);
+		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
+		assertRows(R.id.price_index_lv, "1 西门子 153.5 2↓", "2 海尔 102.8 1↑", "3 美的 82.3 1↓");
 	}
 
 	@Test
