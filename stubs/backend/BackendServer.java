@@ -70,6 +70,8 @@ public final class BackendServer {
 	public final List<JSONObject> feedbacks = new CopyOnWriteArrayList<>();
 	/** User names that POST /oauth/token was asked to sign in, in arrival order. */
 	public final List<String> signIns = new CopyOnWriteArrayList<>();
+	/** Path and query of every request, in arrival order. */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
 
 	/** Loads the data file and serves on a free loopback port. */
 	public static BackendServer start() {
@@ -137,6 +139,7 @@ public final class BackendServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath(), body = read(exchange.getRequestBody());
+		requests.add(exchange.getRequestURI().toString());
 		String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
 		Object reply;
 		try {

@@ -164,13 +164,17 @@ public class AppHost {
 
 	/** From the start as a user goes: welcome, the guide's last page and its button, sign-in, the main screen with its brands. */
 	public MainActivity loginToMain() {
+		return loginToMain(USER, PASSWORD);
+	}
+
+	public MainActivity loginToMain(String user, String password) {
 		launch();
 		waitForActivity(GuidanceActivity.class);
 		this.<ViewPager>view(R.id.viewpager).setCurrentItem(3);
 		tap(R.id.quidance_button);
 		waitForActivity(LoginActivity.class);
-		type(R.id.login_user, USER);
-		type(R.id.login_passwd, PASSWORD);
+		type(R.id.login_user, user);
+		type(R.id.login_passwd, password);
 		MainActivity.brands = null;
 		tap(R.id.login_btn);
 		MainActivity main = waitForActivity(MainActivity.class);
@@ -278,7 +282,7 @@ public class AppHost {
 	 * The texts of the view and of all it holds, joined by single spaces; a change's arrow drawable (right of a text, or an
 	 * image's background or picture) shows as ↑ (rose), ↓ (fell) or → (unchanged). Parts that show nothing are left out.
 	 */
-	public String texts(View view) {
+	public static String texts(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + arrow(((TextView) view).getCompoundDrawables()[2]);
 		}

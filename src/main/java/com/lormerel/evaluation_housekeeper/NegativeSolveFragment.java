@@ -115,7 +115,7 @@ public final class NegativeSolveFragment extends BaseFragment implements
 
 	public static void requestData(Context context) {
 		brand = "";
-		loginName = "demo_user";
+		loginName = LoginActivity.userName;
 		NetworkUtils networkUtils = new NetworkUtils();
 		if (networkUtils.isNetworkAvailable(context)) {
 			try {
@@ -127,7 +127,7 @@ public final class NegativeSolveFragment extends BaseFragment implements
 				intent.putExtra("msgWhat", 0x3000);
 				intent.putExtra("urlStr1",
 						"http://api.service.example/dealSummary?loginname="
-								+ loginName + "&brand=" + BrandCode
+								+ URLEncoder.encode(loginName, "UTF-8") + "&brand=" + BrandCode
 								+ "&category=" + product + "&Type=" + queryType);
 				intent.putExtra("urlStr2", LoginActivity.token);
 				intent.setPackage("com.lormerel.avc");

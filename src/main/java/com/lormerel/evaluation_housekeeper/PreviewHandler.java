@@ -86,8 +86,8 @@ final class PreviewHandler extends Handler {
 				fragment.countEndTime.setText("");
 			} else {
 				fragment.countTotal.setText("—");
-				fragment.countStartTime.setText(fragment.endTime);
-				fragment.countEndTime.setText(fragment.startTime);
+				fragment.countStartTime.setText(fragment.startTime);
+				fragment.countEndTime.setText(fragment.endTime);
 				// A new adapter is built per reply, over the refilled countItems.
 				fragment.countAdapter = new NegativeCountAdapter(fragment.getActivity(), fragment.countItems);
 				fragment.countList.setAdapter(fragment.countAdapter);

@@ -187,7 +187,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 		case R.id.first_disorderly_detail_platform:
 			this.platformPopup = new ItemListPopup(getActivity(),
 					this.platformOptions, platform, new DetailPlatformSelectListener(this));
-			this.platformPopup.showAsDropDown(this.intervalView);
+			this.platformPopup.showAsDropDown(this.platformView);
 			break;
 		case R.id.first_disorderly_detail_interval_time:
 			this.timePopup = new ItemListPopup(getActivity(),

@@ -85,7 +85,8 @@ final class MarketTrackingHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(fragment.getActivity(), "\u7f51\u901f\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u52a0\u8f7d",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

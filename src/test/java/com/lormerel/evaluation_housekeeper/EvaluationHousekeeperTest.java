@@ -58,6 +58,7 @@ public class EvaluationHousekeeperTest {
 		assertEquals(0, this.<ViewPager>view(R.id.negative_preview_vPager).getCurrentItem());
 		assertRows(R.id.negative_preview_listView1, "京东商城 58 4 ↑", "天猫商城 44 1 ↑", "苏宁易购 10 0 →", "国美在线 8 0 →");
 		assertLine(R.id.tv_time1, MONTH);
+		assertEquals("2016-05-01", this.<TextView>view(R.id.tv_time1).getText().toString());
 
 		pickProduct(R.id.tv_electrical_product);
 		assertRows(R.id.negative_preview_listView1);
@@ -111,10 +112,12 @@ public class EvaluationHousekeeperTest {
 	}
 
 	@Test
-	public void solveTabShowsResolutionRatePerPlatformByProduct() {
-		open();
+	public void solveTabShowsResolutionRatePerPlatformByProductForTheSignedInUser() {
+		host.loginToMain("li_na", "lina456");
+		host.enter(R.id.home_evaluation_housekeeper, EvaluationHousekeeperActivity.class);
 		host.tap(4);
 		assertRows(R.id.solve_listView1, "京东商城 70% 3.3% ↓", "天猫商城 69.2% 10.8% ↓", "苏宁易购 50% 50.0% ↓", "国美在线 50% 50.0% ↓");
+		assertTrue(host.backend.requests.stream().anyMatch(request -> request.startsWith("/dealSummary?loginname=li_na&")));
 		assertLine(R.id.solve_tv_to, YESTERDAY);
 		assertEquals(View.VISIBLE, view(R.id.description).getVisibility());
 

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.lormerel.AppHost;
+import com.lormerel.avc.LoginActivity;
 import com.lormerel.avc.MainActivity;
 import com.lormerel.avc.R;
 import com.lormerel.view.RoundView;
@@ -127,6 +128,16 @@ public class ProductCompetitionTest {
 		host.choose(R.id.market_tracking_door_number, "两门");
 		assertEquals("两门", host.text(R.id.market_tracking_door_number));
 		assertEquals("[0, 0, 0, 0, 0, 0, 0, 0] 0% 0 0% 0 [0, 0, 0, 0, 0, 0, 0, 0]", tracking());
+	}
+
+	@Test
+	public void aTrackingReplyThatCannotBeReadSaysSo() {
+		open();
+		host.tap(R.id.rb_market_tracking);
+		host.settle();
+		LoginActivity.token = "expired"; // the session ran out: the server refuses the token
+		host.choose(R.id.market_tracking_brand, "美的");
+		assertEquals("网速不给力，请重新加载", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
