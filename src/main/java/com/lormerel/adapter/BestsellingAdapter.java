@@ -58,8 +58,8 @@ public final class BestsellingAdapter extends BaseAdapter{
 		}
 		BestsellingViewHolder holder = (BestsellingViewHolder) convertView.getTag();
 		
-		// The three drawables are loaded when row 0 is bound and then reused for every later row.
-		if(position==0) {
+		// The three drawables are loaded at the first bind and then reused for every later row.
+		if(riseDrawable==null) {
 			riseDrawable = context.getResources().getDrawable(R.drawable.baseinformation_rose);
 			fellDrawable = context.getResources().getDrawable(R.drawable.baseinformation_fell);
 			unchangedDrawable = context.getResources().getDrawable(R.drawable.baseinformation_unchange);
@@ -83,6 +83,8 @@ public final class BestsellingAdapter extends BaseAdapter{
 		// 差评系数 增减，"-" 表示无数据
 		if (((BadReview) items.get(position)).getChange().equals("-")) {
 			holder.changeText.setText("无数据");
+			holder.changeText.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+			holder.changeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
 			// Any value other than "-" must be an integer string. "1.5" or empty text makes
 			// parseInt throw.

@@ -61,7 +61,7 @@ public final class BrandCompetitionAdapter extends BaseAdapter {
         } else {
             holder = (BrandCompetitionHolder) view.getTag();
         }
-        if (position == 0) {
+        if (riseIcon == null) {
             riseIcon = context.getResources().getDrawable(
                     R.drawable.baseinformation_rose);
             fellIcon = context.getResources().getDrawable(
@@ -83,6 +83,8 @@ public final class BrandCompetitionAdapter extends BaseAdapter {
         // throws NumberFormatException; a null change throws before the check.
         if(((BrandCompetition) items.get(position)).getChange().equals("-")){
         	holder.changeView.setText("无数据");
+        	holder.changeView.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+        	holder.changeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         else{
 	        int change = Integer.parseInt(((BrandCompetition) items.get(position)).getChange());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.DisorderlyDetail;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -81,7 +82,7 @@ public final class DisorderlyDetailAdapter extends BaseAdapter {
 		Double temp = Double.valueOf(disorderlyDetail.getPriceDifference());
 		// getPriceDifference must parse as a double. Its absolute value is cut at the point, so
 		// -35.8 gives "35.8" and then "35".
-		String priceDiff = Math.abs(temp) + "";
+		String priceDiff = BigDecimal.valueOf(Math.abs(temp)).toPlainString();
 		if (priceDiff.indexOf('.') > 0) {
 			priceDiff = priceDiff.substring(0, priceDiff.indexOf('.'));
 		}

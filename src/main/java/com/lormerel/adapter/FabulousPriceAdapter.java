@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.PlatformPrice;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -64,14 +65,14 @@ public final class FabulousPriceAdapter extends BaseAdapter {
 		holder.platformView.setText(pp.getPlatform());
 		// The counter text is parsed, made positive and cut at the decimal point, e.g. "-12.7"
 		// becomes 12.7 and shows "12". Non-numeric text throws NumberFormatException.
-		String change = String.valueOf(Math.abs(Double.valueOf(pp.getFirstDisPriceCounter())
-				.doubleValue()));
+		String change = BigDecimal.valueOf(Math.abs(Double.valueOf(pp.getFirstDisPriceCounter())
+				.doubleValue())).toPlainString();
 		// Truncates rather than rounds: 9.9 shows 9.
 		if(change.indexOf('.')>0){
 			change = change.substring(0, change.indexOf('.'));
 		}
 		holder.firstView.setText(change);
-		String value = String.valueOf(Math.abs(Double.valueOf(pp.getDisPriceCounter()).doubleValue()));
+		String value = BigDecimal.valueOf(Math.abs(Double.valueOf(pp.getDisPriceCounter()).doubleValue())).toPlainString();
 		if(value.indexOf('.')>0){
 			value = value.substring(0, value.indexOf('.'));
 		}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.ModelPrice;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -64,15 +65,15 @@ public final class FabulousPriceAltAdapter extends BaseAdapter {
 		holder.platformView.setText(pp.getModel());
 		// Parsed, made positive and cut at the decimal point, e.g. "-12.7" shows "12". Non-numeric
 		// text throws NumberFormatException.
-		String change = String.valueOf(Math.abs(Double.valueOf(pp.getRealPrice())
-				.doubleValue()));
+		String change = BigDecimal.valueOf(Math.abs(Double.valueOf(pp.getRealPrice())
+				.doubleValue())).toPlainString();
 		if(change.indexOf('.')>0){
 			change = change.substring(0, change.indexOf('.'));
 		}
 		holder.firstView.setText(change);
 		// The balance goes through the same steps, so it truncates rather than rounds: "5.99"
 		// shows 5.
-		String value = String.valueOf(Math.abs(Double.valueOf(pp.getBalance()).doubleValue()));
+		String value = BigDecimal.valueOf(Math.abs(Double.valueOf(pp.getBalance()).doubleValue())).toPlainString();
 		if(value.indexOf('.')>0){
 			value = value.substring(0, value.indexOf('.'));
 		}

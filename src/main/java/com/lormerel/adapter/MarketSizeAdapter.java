@@ -55,8 +55,8 @@ public final class MarketSizeAdapter extends BaseAdapter {
 		} else {
 			holder = (MarketSizeHolder) view.getTag();
 		}
-		// Icons are loaded each time row 0 is bound and shared by every later row.
-		if (position == 0) {
+		// Icons are loaded at the first bind and shared by every later row.
+		if (riseIcon == null) {
 			riseIcon = context.getResources().getDrawable(
 					R.drawable.baseinformation_rose);
 			fallIcon = context.getResources().getDrawable(
@@ -76,6 +76,8 @@ public final class MarketSizeAdapter extends BaseAdapter {
 		// "-" is shown as is when no change exists; a null value throws before the check.
 		if (((PlatformShare) items.get(position)).getYearOnYear().equals("-")) {
 			holder.totalView.setText("-");
+			holder.totalView.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+			holder.totalView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
 			// Any other text must parse as a double, or NumberFormatException is thrown. Only the
 			// magnitude is printed; the sign shows through colour and icon, e.g. "-2.5" shows 2.5%

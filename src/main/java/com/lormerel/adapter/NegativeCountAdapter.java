@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.RegionSales;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -69,7 +70,7 @@ public final class NegativeCountAdapter extends BaseAdapter {
 		// Price text must parse as a double or NumberFormatException is thrown. The magnitude is
 		// cut at the decimal point, e.g. "-4.9" shows "4".
 		Double change = Double.valueOf(rs.getPrice());
-		String value = Double.valueOf(Math.abs(change)).toString();
+		String value = BigDecimal.valueOf(Math.abs(change)).toPlainString();
 		if(value.indexOf('.')>0){
 			value = value.substring(0, value.indexOf('.'));
 		}

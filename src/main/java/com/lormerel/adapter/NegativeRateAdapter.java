@@ -67,7 +67,7 @@ public final class NegativeRateAdapter extends BaseAdapter {
 		holder.platformView.setText(rs.getRegion());
 		holder.numberView.setText(rs.getModel()+"%");
 		String volume = rs.getVolume();
-		// Null or empty volume skips parsing and sets no picture.
+		// Null or empty volume skips parsing and clears the picture.
 		if(volume != null && !volume.equals("")){
 			Double change = Double.valueOf(volume);
 				// The magnitude keeps its decimals via Double.toString, e.g. "-2.50" shows "2.5%".
@@ -84,6 +84,7 @@ public final class NegativeRateAdapter extends BaseAdapter {
 				}
 		}else{
 			holder.changeView.setText(volume);
+			holder.pictureView.setBackgroundResource(0);
 		}
 		return view;
 	}

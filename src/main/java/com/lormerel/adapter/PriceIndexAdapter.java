@@ -61,7 +61,7 @@ public final class PriceIndexAdapter extends BaseAdapter {
         } else {
             holder = (PriceIndexHolder) view.getTag();
         }
-        if (position == 0) {
+        if (riseIcon == null) {
             riseIcon = context.getResources().getDrawable(
                     R.drawable.baseinformation_rose);
             fellIcon = context.getResources().getDrawable(
@@ -83,6 +83,8 @@ public final class PriceIndexAdapter extends BaseAdapter {
         // throws NumberFormatException; a null change throws before the check.
         if (((BrandPriceIndex) items.get(position)).getChange().equals("-")) {
             holder.changeView.setText("无数据");
+            holder.changeView.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+            holder.changeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             int change = Integer.parseInt(((BrandPriceIndex) items.get(position)).getChange());
             // Only the magnitude is printed; the sign shows through colour and icon, e.g. "-3"

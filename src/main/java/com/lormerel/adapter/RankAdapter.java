@@ -61,7 +61,7 @@ public final class RankAdapter extends BaseAdapter {
 			holder = (RankViewHolder) convertView.getTag();
 		}
 		
-		if (position == 0) {
+		if (roseDrawable == null) {
 			roseDrawable = context.getResources().getDrawable(R.drawable.baseinformation_rose);
 			fellDrawable = context.getResources().getDrawable(R.drawable.baseinformation_fell);
 			unchangeDrawable = context.getResources().getDrawable(R.drawable.baseinformation_unchange);
@@ -73,6 +73,8 @@ public final class RankAdapter extends BaseAdapter {
 
 		if (((ProductRank)items.get(position)).getProductForce().equals("-")) {
 			holder.productForceText.setText("无数据");
+			holder.productForceText.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+			holder.productForceText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
 			double productVal = Double.parseDouble(((ProductRank)items.get(position)).getProductForceChange());
 			holder.productForceText.setText((((ProductRank)items.get(position)).getProductForce()) + "");
@@ -90,6 +92,8 @@ public final class RankAdapter extends BaseAdapter {
 
 		if (((ProductRank)items.get(position)).getMarketForce().equals("-")) {
 			holder.marketForceText.setText("无数据");
+			holder.marketForceText.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+			holder.marketForceText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
 			double marketVal = Double.parseDouble(((ProductRank)items.get(position)).getMarketForceChange());
 			holder.marketForceText.setText((((ProductRank)items.get(position)).getMarketForce()) + "");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.ProductItem;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /** SKU统计列表的适配器 */
@@ -67,7 +68,7 @@ public final class SkuCountAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getName());
 		holder.valueText.setText(item.getCategory());
 		Double number = Double.valueOf(item.getPrice());
-		String str2 = Math.abs(number.doubleValue()) + "";
+		String str2 = BigDecimal.valueOf(Math.abs(number.doubleValue())).toPlainString();
 		// 去掉小数部分
 		if (str2.indexOf('.') > 0) {
 			str2 = str2.substring(0, str2.indexOf('.'));

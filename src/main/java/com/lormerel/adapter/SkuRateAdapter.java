@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.ProductItem;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -75,7 +76,7 @@ public final class SkuRateAdapter extends BaseAdapter {
 		// alone picks the icon, so -0.0 and 0 both count as unchanged.
 		Double temp = Double.valueOf(productItem.getPrice());
 		// 增减数量：绝对值，去掉小数部分
-		String change = Math.abs(temp) + "";
+		String change = BigDecimal.valueOf(Math.abs(temp)).toPlainString();
 		// The value is cut at the point, not rounded. -12.7 gives "12.7" and then "12", and 5.0
 		// gives "5".
 		if (change.indexOf('.') > 0) {

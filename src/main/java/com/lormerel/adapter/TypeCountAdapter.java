@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lormerel.avc.R;
 import com.lormerel.model.KeyValueUnit;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -68,7 +69,7 @@ public final class TypeCountAdapter extends BaseAdapter {
 		Double temp = Double.valueOf(keyValueUnit.getUnit());
 		// Only the truncated magnitude is shown, so -120.9 gives "120". The sign survives only
 		// through the icon.
-		String change = Math.abs(temp) + "";
+		String change = BigDecimal.valueOf(Math.abs(temp)).toPlainString();
 		if (change.indexOf('.') > 0) {
 			change = change.substring(0, change.indexOf('.'));
 		}
