@@ -28,6 +28,8 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketCompassTest {
+	// 品牌竞争 for 冰箱, 全部电商 and 本周 by volume
+	static final String[] BRANDS = {"1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→"};
 	final AppHost host = new AppHost();
 	BackendServer restarted;
 
@@ -80,7 +82,7 @@ public class MarketCompassTest {
 		open();
 		tap(R.id.rb_brand_competition);
 		assertEquals("2016.05.02-2016.05.08", host.text(R.id.brand_competition_time));
-		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
+		assertRows(R.id.brand_competition_lv, BRANDS);
 		host.choose(R.id.brand_competition_online, "专业电商");
 		assertRows(R.id.brand_competition_lv, "1 海尔 65.1% 0→", "2 美的 24.4% 0→", "3 西门子 10.5% 0→");
 		tap(R.id.brand_competition_sales);
@@ -95,7 +97,7 @@ public class MarketCompassTest {
 		host.enter(R.id.home_market_compass, Market_CompassActivity.class);
 		tap(R.id.rb_brand_competition);
 		assertEquals("本周", host.text(R.id.brand_competition_statistics));
-		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
+		assertRows(R.id.brand_competition_lv, BRANDS);
 		back(R.id.brand_competition_back);
 	}
 
@@ -108,7 +110,7 @@ public class MarketCompassTest {
 		host.view(R.id.rb_price_index).performClick();
 		host.settle();
 		host.waitFor(() -> host.rows(host.view(R.id.brand_competition_lv)).size() == 3, 10000);
-		assertRows(R.id.brand_competition_lv, "1 海尔 54.7% 0→", "2 美的 36.1% 0→", "3 西门子 9.1% 0→");
+		assertRows(R.id.brand_competition_lv, BRANDS);
 		assertRows(R.id.price_index_lv, "1 西门子 153.5 2↓", "2 海尔 102.8 1↑", "3 美的 82.3 1↓");
 	}
 
