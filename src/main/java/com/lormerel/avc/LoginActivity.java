@@ -42,7 +42,6 @@ public class LoginActivity extends Activity {
 	
 	/** 发送登录请求 */
 	static void requestLogin(LoginActivity activity) {
-		new NetworkUtils();
 		if (NetworkUtils.isNetworkConnected(activity)) {
 
 			serviceIntent = new Intent();

@@ -68,7 +68,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/** 请求产品大类 */
 	public static void requestCategories(Context context) {		
 		
-		new NetworkUtils();				
 		if(NetworkUtils.isNetworkConnected(context)) {			
 			String url = "https://api.service.example/category";
 			serviceIntent = new Intent();
@@ -95,7 +94,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/** 请求品牌 */
 	public static void requestBrands(Context context) {		
 		
-		new NetworkUtils();				
 		if(NetworkUtils.isNetworkConnected(context)) {	
 			try {
 				serviceIntent = new Intent();

@@ -26,7 +26,6 @@ final class MainHandler extends Handler {
 			MainActivity.progressDialog.dismiss();
 			String str = (String) message.obj;					
 			MainActivity.brands = new ArrayList();
-			new JsonParser();
 			MainActivity.brands = JsonParser.parseBrands(str);
 		} else if (4352 == message.what) {			
 			MainActivity.progressDialog.dismiss();

@@ -59,7 +59,7 @@ final class DataResultHandler extends Handler {
 				for (int j = 0; j < fragment.deals.size(); j++)
 					if (fragment.productTypes.get(i)
 							.equals(((KeyValueUnit) fragment.deals.get(j)).getKey()))
-						fragment.filteredDeals.add((KeyValueUnit) fragment.deals.get(j));
+						fragment.filteredDeals.add(fragment.deals.get(j));
 			// The page that gets filled depends on viewMode when the reply arrives, not when the
 			// request was sent.
 			if (NegativePreviewTypeFragment.viewMode == 0) {
@@ -93,8 +93,7 @@ final class DataResultHandler extends Handler {
 			}
 		} else {
 			NegativePreviewTypeFragment.progressDialog.dismiss();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
+			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -161,7 +161,6 @@ public final class NegativePreviewTypeFragment extends BaseFragment implements V
 	 */
 	public static void requestData(Context context) {
 		brand = "示例品牌";
-		new NetworkUtils();
 		if (NetworkUtils.isNetworkAvailable(context))
 			try {
 				// The filter values are Chinese text, so each is percent-encoded as UTF-8 before

@@ -91,8 +91,8 @@ public final class NegativeSkuFragment extends BaseFragment implements View.OnCl
 		timeText = (TextView) preView.findViewById(R.id.tv_time_sku);
 		countTab = (TextView) preView.findViewById(R.id.tv_count_sku);
 		rateTab = (TextView) preView.findViewById(R.id.tv_rate_sku);
-		countIndicator = (View) preView.findViewById(R.id.sku_count_view);
-		rateIndicator = (View) preView.findViewById(R.id.sku_rate_view);
+		countIndicator = preView.findViewById(R.id.sku_count_view);
+		rateIndicator = preView.findViewById(R.id.sku_rate_view);
 		// 初始当前商品显示，从常量中获取
 		selectedProduct = (String) EvaluationHousekeeperActivity.productNames.get(0);
 		productText.setText((CharSequence) EvaluationHousekeeperActivity.productNames.get(0));

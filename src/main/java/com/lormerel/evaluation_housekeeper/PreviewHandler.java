@@ -42,7 +42,7 @@ final class PreviewHandler extends Handler {
 				fragment.endTime = jsonObject.getString("endTime");
 				JSONArray dealJSONArray = jsonObject.getJSONArray("dealinfo");
 				for(int j=0; j<dealJSONArray.length(); j++) {
-					JSONObject tmp = (JSONObject)dealJSONArray.getJSONObject(j);
+					JSONObject tmp = dealJSONArray.getJSONObject(j);
 					RegionSales regionSales = new RegionSales();
 					// RegionSales fields hold these keys: region=platform, brand=beforeBadCounts,
 					// model=beforeRates, price=upDownCount, volume=upDownRate.

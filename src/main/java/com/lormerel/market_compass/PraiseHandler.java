@@ -48,7 +48,6 @@ final class PraiseHandler extends Handler{
 					if(success){
 						
 						User_Praise_Fragment.praiseItems = new ArrayList();
-						JsonParser parser = new JsonParser();
 						User_Praise_Fragment.praiseItems = JsonParser.parseBadReviews(valuesArr, start_time,end_time);
 						User_Praise_Fragment.praiseAdapter = new BestsellingAdapter(User_Praise_Fragment.praiseItems, fragment.getActivity());
 						User_Praise_Fragment.priceListView.setAdapter(User_Praise_Fragment.praiseAdapter);

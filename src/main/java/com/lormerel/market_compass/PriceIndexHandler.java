@@ -44,7 +44,6 @@ final class PriceIndexHandler extends Handler{
 					if(success){
 						
 						Price_Index_Fragment.priceItems = new ArrayList();
-						JsonParser parser = new JsonParser();
 						Price_Index_Fragment.priceItems = JsonParser.parseBrandPriceIndexes(valuesArr, start_time,end_time);
 						Price_Index_Fragment.priceAdapter = new PriceIndexAdapter(Price_Index_Fragment.priceItems, fragment.getActivity());
 						Price_Index_Fragment.priceListView.setAdapter(Price_Index_Fragment.priceAdapter);

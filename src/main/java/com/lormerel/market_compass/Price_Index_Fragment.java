@@ -132,7 +132,6 @@ public class Price_Index_Fragment extends Fragment implements View.OnClickListen
 	 * toast. msgWhat 1024 tags this screen's request among others sharing the same action.
 	 */
 	public static void requestData(Context context){
-		NetworkUtils network = new NetworkUtils();
 		boolean isOnline = NetworkUtils.isNetworkAvailable(context);
 		if (isOnline) {
 			serviceIntent = new Intent();

@@ -131,7 +131,6 @@ public class User_Praise_Fragment extends Fragment implements View.OnClickListen
 	 * toast. msgWhat 1536 tags this screen's request among others sharing the same action.
 	 */
 	public static void requestData(Context context){
-		NetworkUtils network = new NetworkUtils();
 		boolean isOnline = NetworkUtils.isNetworkAvailable(context);
 		if (isOnline) {
 			serviceIntent = new Intent();

@@ -24,7 +24,6 @@ final class FeedbackSubmitTask implements Runnable {
 			obj.put("ideaContent", activity.contentEdit.getText().toString().trim());
 			obj.put("productType", activity.function);
 
-			obj.toString();
 			String jsonStr = JsonHttpRequest.request(
 					activity.url, "POST", obj.toString());
 			// A null or empty reply sends no message, so neither toast appears. A reply that is not

@@ -163,7 +163,7 @@ public final class DetailFragment extends BaseFragment implements View.OnClickLi
 			}
 
 		} else {
-			Toast.makeText(context, "网络未连接", 0).show();
+			Toast.makeText(context, "网络未连接", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -67,13 +67,13 @@ final class DetailHandler extends Handler {
 				fragment.listView.setAdapter(null);
 				fragment.listView.setEmptyView(fragment.emptyView);
 				DetailFragment.progressDialog.dismiss();
-				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
+				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 				err.printStackTrace();
 			}
 		} else {
 			// Any other message code is reported as a slow network.
 			DetailFragment.progressDialog.dismiss();
-			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
+			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -63,13 +63,13 @@ final class PreviewHandler extends Handler {
 				fragment.listView.setAdapter(null);
 				fragment.listView.setEmptyView(fragment.emptyView);
 				PriceMonitor.progressDialog.dismiss();
-				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
+				Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 				err.printStackTrace();
 			}
 		} else {
 			// Any other message code is reported as a slow network.
 			PriceMonitor.progressDialog.dismiss();
-			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", 0).show();
+			Toast.makeText(fragment.getActivity(), "网速不给力，请重新加载", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

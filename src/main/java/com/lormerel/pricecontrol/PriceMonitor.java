@@ -142,7 +142,7 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 				err.printStackTrace();
 			}
 		} else {
-			Toast.makeText(context, "网络未连接", 0).show();
+			Toast.makeText(context, "网络未连接", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -113,7 +113,6 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
      * appears and nothing is sent.
      */
     public static void requestTrackingData(Context context) {
-        new NetworkUtils();
         if(NetworkUtils.isNetworkAvailable(context)){
             intent = new Intent();
             intent.setAction("com.lormerel.down");
@@ -156,7 +155,6 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
      * instead of 2304.
      */
     public static void requestMonitorData(Context context) {
-        new NetworkUtils();
         if(NetworkUtils.isNetworkAvailable(context)){
             intent = new Intent();
             intent.setAction("com.lormerel.down");
@@ -225,17 +223,17 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
             // count, cooling and temperature control, that entry is the heading text itself (such
             // as "门数"), so the first request sends the heading as the filter. All four lists must
             // be non-empty.
-            tv_brand.setText((CharSequence) MainActivity.brands.get(0));
-            brand = (String) MainActivity.brands.get(0);
+            tv_brand.setText(MainActivity.brands.get(0));
+            brand = MainActivity.brands.get(0);
 
-            tv_doorNumber.setText((CharSequence) Product_CompetitionActivity.doorNumbers.get(0));
-            doorNumber = (String) Product_CompetitionActivity.doorNumbers.get(0);
+            tv_doorNumber.setText(Product_CompetitionActivity.doorNumbers.get(0));
+            doorNumber = Product_CompetitionActivity.doorNumbers.get(0);
 
-            tv_refrigeration.setText((CharSequence) Product_CompetitionActivity.refrigerations.get(0));
-            refrigeration = (String) Product_CompetitionActivity.refrigerations.get(0);
+            tv_refrigeration.setText(Product_CompetitionActivity.refrigerations.get(0));
+            refrigeration = Product_CompetitionActivity.refrigerations.get(0);
 
-            tv_temperatureControl.setText((CharSequence) Product_CompetitionActivity.temperatureControls.get(0));
-            temperatureControl = (String) Product_CompetitionActivity.temperatureControls.get(0);
+            tv_temperatureControl.setText(Product_CompetitionActivity.temperatureControls.get(0));
+            temperatureControl = Product_CompetitionActivity.temperatureControls.get(0);
 
             //配置环形进度显示
             //ring_theory

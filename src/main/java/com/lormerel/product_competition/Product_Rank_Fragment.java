@@ -46,7 +46,6 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 	private static Intent serviceIntent;
 
 	public static void requestRanking(Context context) {
-		new NetworkUtils();
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			serviceIntent = new Intent();
 			serviceIntent.setAction("com.lormerel.down");

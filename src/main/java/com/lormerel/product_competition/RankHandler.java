@@ -22,7 +22,6 @@ final class RankHandler extends Handler {
 				Product_Rank_Fragment.progressDialog.dismiss();
 				String jsonString = (String) msg.obj;
 				Product_Rank_Fragment.rankings = new ArrayList<ProductRank>();
-				new JsonParser();
 				Product_Rank_Fragment.rankings = JsonParser
 						.parseProductRanks(jsonString);
 				if (Product_Rank_Fragment.rankings != null
