@@ -34,10 +34,10 @@ public final class AdPagerAdapter extends PagerAdapter {
 	 * 判断view是否就是instantiateItem返回的对象
 	 */
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// This is true only for the very view that instantiateItem returned, since that view also
 		// serves as the page key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -68,12 +68,12 @@ public final class SkuCountAdapter extends BaseAdapter {
 		holder.titleText.setText(item.getName());
 		holder.valueText.setText(item.getCategory());
 		Double number = Double.valueOf(item.getPrice());
-		String str2 = BigDecimal.valueOf(Math.abs(number.doubleValue())).toPlainString();
+		String change = BigDecimal.valueOf(Math.abs(number.doubleValue())).toPlainString();
 		// 去掉小数部分
-		if (str2.indexOf('.') > 0) {
-			str2 = str2.substring(0, str2.indexOf('.'));
+		if (change.indexOf('.') > 0) {
+			change = change.substring(0, change.indexOf('.'));
 		}
-		holder.changeText.setText(str2);// 涨跌幅取绝对值
+		holder.changeText.setText(change);// 涨跌幅取绝对值
 		if (number.doubleValue() == 0.0) {
 			holder.changeIcon.setBackgroundResource(R.drawable.baseinformation_unchange);
 		} else if (number > 0) {

@@ -11,7 +11,7 @@ final class DateSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
+	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		fragment.timeText.setText((String)fragment.dateOptions.get(position));
 		fragment.selectedDate = (String)fragment.dateOptions.get(position);

@@ -41,9 +41,9 @@ final class PreviewPagerAdapter extends PagerAdapter {
     }
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity comparison, because the page view itself is the object returned as the key.
-		return arg0 == arg1;
+		return view == object;
 	}  
     
 }

@@ -15,7 +15,7 @@ final class ProductSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
+	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		fragment.productText.setText((String)EvaluationHousekeeperActivity.productNames.get(position));
 		fragment.category = (String)EvaluationHousekeeperActivity.productNames.get(position);

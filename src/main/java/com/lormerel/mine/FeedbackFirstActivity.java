@@ -41,10 +41,10 @@ public class FeedbackFirstActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// in stays null for the back and default cases, which start no activity.
 		Intent in = null;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.feedback_back:
 			FeedbackFirstActivity.this.finish();
 			break;

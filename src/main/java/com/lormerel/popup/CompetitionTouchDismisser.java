@@ -8,8 +8,8 @@ import com.lormerel.avc.R;
 final class CompetitionTouchDismisser implements View.OnTouchListener {
 	final CompetitionPopup popup;
 	
-	CompetitionTouchDismisser(CompetitionPopup paramOutsideTouchDismisser) {
-		this.popup = paramOutsideTouchDismisser;
+	CompetitionTouchDismisser(CompetitionPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.lormerel.avc.R;
 final class OutsideTouchDismisser implements View.OnTouchListener {
 	final ItemListPopup popup;
 	
-	OutsideTouchDismisser(ItemListPopup paramOutsideTouchDismisser) {
-		this.popup = paramOutsideTouchDismisser;
+	OutsideTouchDismisser(ItemListPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

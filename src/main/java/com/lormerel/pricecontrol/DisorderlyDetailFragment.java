@@ -68,11 +68,11 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
      * brand, platform and progressDialog must already be set. onActivityCreated creates the dialog before its
      * own call to this method, and URLEncoder.encode throws on a null value.
      */
-    public static void requestData(final Context content){
+    public static void requestData(final Context context){
     	NetworkUtils networkUtils = new NetworkUtils();
 		// With no connection only the toast appears; no request goes out and the dialog stays
 		// hidden.
-		if (networkUtils.isNetworkConnected(content)) {
+		if (networkUtils.isNetworkConnected(context)) {
 			intent = new Intent();
 			intent.setAction("com.lormerel.down");
 			// The download service answers to handler with this message id
@@ -90,7 +90,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 				// Names the target package so the service intent is explicit, which newer Android
 				// versions require for startService.
 				intent.setPackage("com.lormerel.avc");
-				content.startService(intent);
+				context.startService(intent);
 				// Shown only after the service has started. DetailHandler2 dismisses it for every
 				// message it receives.
 				progressDialog.show();
@@ -98,7 +98,7 @@ public final class DisorderlyDetailFragment extends BaseFragment implements
 				e.printStackTrace();
 			}
 		}else {
-			Toast.makeText(content, "网络未连接", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "网络未连接", Toast.LENGTH_SHORT).show();
 		}
     }
 

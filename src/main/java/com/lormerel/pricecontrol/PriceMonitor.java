@@ -102,8 +102,8 @@ public final class PriceMonitor extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("刷新中，请稍候...");
 		progressDialog.setCanceledOnTouchOutside(false);
