@@ -48,7 +48,7 @@ public final class MarketSizeAdapter extends BaseAdapter {
 
 			holder.onlineView = (TextView) view.findViewById(R.id.item_market_size_online);
 			holder.sizeView = (TextView) view.findViewById(R.id.item_market_size_size);
-			holder.totalView = (TextView) view.findViewById(R.id.item_market_size_tong);
+			holder.yearOnYearView = (TextView) view.findViewById(R.id.item_market_size_tong);
 			holder.shareView = (TextView) view.findViewById(R.id.item_market_size_zhan);
 
 			view.setTag(holder);
@@ -75,29 +75,29 @@ public final class MarketSizeAdapter extends BaseAdapter {
 		holder.shareView.setText(((PlatformShare) items.get(position)).getShare() + "%");
 		// "-" is shown as is when no change exists; a null value throws before the check.
 		if (((PlatformShare) items.get(position)).getYearOnYear().equals("-")) {
-			holder.totalView.setText("-");
-			holder.totalView.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
-			holder.totalView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+			holder.yearOnYearView.setText("-");
+			holder.yearOnYearView.setTextColor(context.getResources().getColor(R.color.funtion_textcolor));
+			holder.yearOnYearView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		} else {
 			// Any other text must parse as a double, or NumberFormatException is thrown. Only the
 			// magnitude is printed; the sign shows through colour and icon, e.g. "-2.5" shows 2.5%
 			// in the fell colour.
 			double change = Double.parseDouble(((PlatformShare) items.get(position)).getYearOnYear());
-			holder.totalView.setText(Math.abs(change) + "%");
+			holder.yearOnYearView.setText(Math.abs(change) + "%");
 			if (change > 0) {
-				holder.totalView.setTextColor(context.getResources().getColor(
+				holder.yearOnYearView.setTextColor(context.getResources().getColor(
 						R.color.list_change_textcolor_rose));
-				holder.totalView.setCompoundDrawablesWithIntrinsicBounds(null,
+				holder.yearOnYearView.setCompoundDrawablesWithIntrinsicBounds(null,
 						null, riseIcon, null);
 			} else if (change < 0) {
-				holder.totalView.setTextColor(context.getResources().getColor(
+				holder.yearOnYearView.setTextColor(context.getResources().getColor(
 						R.color.list_change_textcolor_fell));
-				holder.totalView.setCompoundDrawablesWithIntrinsicBounds(null,
+				holder.yearOnYearView.setCompoundDrawablesWithIntrinsicBounds(null,
 						null, fallIcon, null);
 			} else {
-				holder.totalView.setTextColor(context.getResources().getColor(
+				holder.yearOnYearView.setTextColor(context.getResources().getColor(
 						R.color.list_change_textcolor_unchange));
-				holder.totalView.setCompoundDrawablesWithIntrinsicBounds(null,
+				holder.yearOnYearView.setCompoundDrawablesWithIntrinsicBounds(null,
 						null, unchangedIcon, null);
 			}
 		}

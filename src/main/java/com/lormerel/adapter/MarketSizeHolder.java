@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 final class MarketSizeHolder {
 	final MarketSizeAdapter adapter;
-	TextView onlineView, sizeView, totalView, shareView;
+	TextView onlineView, sizeView, yearOnYearView, shareView;
 
 	MarketSizeHolder(MarketSizeAdapter marketSizeAdapter) {
 		super();

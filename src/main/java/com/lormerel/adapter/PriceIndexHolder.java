@@ -11,8 +11,8 @@ final class PriceIndexHolder {
 
     TextView rankView, brandView, priceIndexView, changeView;
 
-    PriceIndexHolder(PriceIndexAdapter brandCompetitionAdapter) {
+    PriceIndexHolder(PriceIndexAdapter priceIndexAdapter) {
         super();
-        this.adapter = brandCompetitionAdapter;
+        this.adapter = priceIndexAdapter;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Every element of items must be a ModelVolume. The row uses item_bestselling_model, with tv04 as
- * price and tv05 as change.
+ * price and tv05 as brand.
  */
 public final class RankingAdapter extends BaseAdapter{
 	
@@ -55,7 +55,7 @@ public final class RankingAdapter extends BaseAdapter{
 			holder.nameText = (TextView) convertView.findViewById(R.id.item_bestselling_tv02);
 			holder.valueText = (TextView) convertView.findViewById(R.id.item_bestselling_tv03);
 			holder.priceText = (TextView) convertView.findViewById(R.id.item_bestselling_tv04);
-			holder.changeText = (TextView) convertView.findViewById(R.id.item_bestselling_tv05);
+			holder.brandText = (TextView) convertView.findViewById(R.id.item_bestselling_tv05);
 			convertView.setTag(holder);
 		}
 		RankingViewHolder holder = (RankingViewHolder) convertView.getTag();
@@ -72,10 +72,10 @@ public final class RankingAdapter extends BaseAdapter{
 		holder.nameText.setText(((ModelVolume) items.get(position)).getName());
 		holder.valueText.setText(((ModelVolume) items.get(position)).getValue());
 		holder.priceText.setTextColor(context.getResources().getColor(R.color.list_textcolor_blue));
-		// Price and change are shown as received, with no sign handling or suffix.
+		// Price and brand are shown as received, with no sign handling or suffix.
 		holder.priceText.setText(((ModelVolume) items.get(position)).getPrice());
-		holder.changeText.setTextColor(context.getResources().getColor(R.color.list_textcolor_blue));
-		holder.changeText.setText(((ModelVolume) items.get(position)).getChange());
+		holder.brandText.setTextColor(context.getResources().getColor(R.color.list_textcolor_blue));
+		holder.brandText.setText(((ModelVolume) items.get(position)).getBrand());
 		
 		return convertView;
 	}

@@ -21,6 +21,6 @@ final class RankingViewHolder{
 	
 	TextView priceText;
 	
-	TextView changeText;
+	TextView brandText;
 
 }

@@ -38,29 +38,29 @@ final class PraiseHandler extends Handler{
 				try {
 					JSONObject contentObject = new JSONObject(content);
 					boolean success = contentObject.getBoolean("success");
-					String valuesArr =  contentObject.getString("returnValue");
-					JSONObject timesArr = new JSONObject(contentObject.getString("times"));
-					String start_time = timesArr.getString("startTime");
-					String end_time = timesArr.getString("endTime");
+					String returnValue =  contentObject.getString("returnValue");
+					JSONObject range = new JSONObject(contentObject.getString("times"));
+					String start_time = range.getString("startTime");
+					String end_time = range.getString("endTime");
 					// The time range is shown before success is checked, so it updates even when
 					// the list ends up cleared.
 					fragment.timeText.setText(start_time + "-" + end_time);
 					if(success){
 						
 						User_Praise_Fragment.praiseItems = new ArrayList();
-						User_Praise_Fragment.praiseItems = JsonParser.parseBadReviews(valuesArr, start_time,end_time);
+						User_Praise_Fragment.praiseItems = JsonParser.parseBadReviews(returnValue, start_time,end_time);
 						User_Praise_Fragment.praiseAdapter = new BestsellingAdapter(User_Praise_Fragment.praiseItems, fragment.getActivity());
-						User_Praise_Fragment.priceListView.setAdapter(User_Praise_Fragment.praiseAdapter);
+						User_Praise_Fragment.praiseListView.setAdapter(User_Praise_Fragment.praiseAdapter);
 				
 					}else{
 						// A false success flag, like a JSON error below, clears the list and shows
 						// the empty view instead of old rows.
-						User_Praise_Fragment.priceListView.setAdapter(null);
-						User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+						User_Praise_Fragment.praiseListView.setAdapter(null);
+						User_Praise_Fragment.praiseListView.setEmptyView(fragment.emptyText);
 					}
 				} catch (JSONException e) {
-					User_Praise_Fragment.priceListView.setAdapter(null);
-					User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+					User_Praise_Fragment.praiseListView.setAdapter(null);
+					User_Praise_Fragment.praiseListView.setEmptyView(fragment.emptyText);
 					e.printStackTrace();
 				}
 				break;
@@ -71,8 +71,8 @@ final class PraiseHandler extends Handler{
 			}
 		} catch (Exception e) {
 			// Any other exception, such as a non-String message.obj, also ends on the empty view.
-			User_Praise_Fragment.priceListView.setAdapter(null);
-			User_Praise_Fragment.priceListView.setEmptyView(fragment.emptyText);
+			User_Praise_Fragment.praiseListView.setAdapter(null);
+			User_Praise_Fragment.praiseListView.setEmptyView(fragment.emptyText);
 		}
 	}
 }

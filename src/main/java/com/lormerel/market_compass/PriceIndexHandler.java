@@ -34,17 +34,17 @@ final class PriceIndexHandler extends Handler{
 				try {
 					JSONObject contentObject = new JSONObject(content);
 					boolean success = contentObject.getBoolean("success");
-					String valuesArr =  contentObject.getString("returnValue");
-					JSONObject timesArr = new JSONObject(contentObject.getString("times"));
-					String start_time = timesArr.getString("startTime");
-					String end_time = timesArr.getString("endTime");
+					String returnValue =  contentObject.getString("returnValue");
+					JSONObject range = new JSONObject(contentObject.getString("times"));
+					String start_time = range.getString("startTime");
+					String end_time = range.getString("endTime");
 					// The time range is shown before success is checked, so it updates even when
 					// the list ends up cleared.
 					fragment.timeText.setText(start_time + "-" + end_time);
 					if(success){
 						
 						Price_Index_Fragment.priceItems = new ArrayList();
-						Price_Index_Fragment.priceItems = JsonParser.parseBrandPriceIndexes(valuesArr, start_time,end_time);
+						Price_Index_Fragment.priceItems = JsonParser.parseBrandPriceIndexes(returnValue, start_time,end_time);
 						Price_Index_Fragment.priceAdapter = new PriceIndexAdapter(Price_Index_Fragment.priceItems, fragment.getActivity());
 						Price_Index_Fragment.priceListView.setAdapter(Price_Index_Fragment.priceAdapter);
 				

@@ -36,7 +36,7 @@ public class User_Praise_Fragment extends Fragment implements View.OnClickListen
 	static TextView categoryView;
 	ItemListPopup categoryPopup, statisticsPopup, onlinePopup;
     private ImageView shareButton, backButton;
-	static ListView priceListView;
+	static ListView praiseListView;
 	static BestsellingAdapter praiseAdapter;
 	static List praiseItems;
 	public static Handler handler;
@@ -75,7 +75,7 @@ public class User_Praise_Fragment extends Fragment implements View.OnClickListen
 		emptyText = (TextView) getActivity().findViewById(R.id.user_praise_empty);
 		backButton = (ImageView) getActivity().findViewById(R.id.user_praise_back);
 		shareButton = (ImageView) getActivity().findViewById(R.id.user_praise_share);
-		priceListView = (ListView) getActivity().findViewById(R.id.user_praise_lv);
+		praiseListView = (ListView) getActivity().findViewById(R.id.user_praise_lv);
 		onlineText.setText((CharSequence) Market_CompassActivity.platforms.get(0));
 		onlineValue = (String) Market_CompassActivity.platforms.get(0);
 		statisticsText.setText((CharSequence) Market_CompassActivity.timeRanges.get(0));

@@ -31,8 +31,7 @@ public final class ModelVolume {
 		return avgs;
 	}
 
-	/** The last column: the brand, shown as text like the others. */
-	public final String getChange() {
+	public final String getBrand() {
 		return brand;
 	}
 

@@ -14,7 +14,7 @@ final class MarketDoorNumberItemClickListener implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
-		Market_Tracking_Fragment.state_loading = position;
+		Market_Tracking_Fragment.doorNumberIndex = position;
 		fragment.tv_doorNumber.setText(Product_CompetitionActivity.doorNumbers
 				.get(position));
 		Market_Tracking_Fragment.doorNumber = Product_CompetitionActivity.doorNumbers

@@ -30,7 +30,7 @@ final class MarketTrackingHandler extends Handler {
 						.parseWeekTrend(jsonString);
 
 				Market_Tracking_Fragment.setupMarketSalesChart(fragment,
-						fragment.lineChart_marketSales,
+						fragment.barChart_marketSales,
 						Market_Tracking_Fragment.trackingRecords.get(0).getLabels().size(),
 						Market_Tracking_Fragment.trackingRecords.get(0).getLabels(),
 						Market_Tracking_Fragment.trackingRecords.get(0).getTrendData());
@@ -73,7 +73,7 @@ final class MarketTrackingHandler extends Handler {
 				}
 
 				Market_Tracking_Fragment.setupMonitoringSalesChart(fragment,
-						fragment.lineChart_monitoringSales,
+						fragment.combinedChart_monitoringSales,
 						Market_Tracking_Fragment.monitorRecords.get(0).getLabels().size(),
 						monitorMonths,
 						Market_Tracking_Fragment.monitorRecords.get(0).getMonitorValues(),

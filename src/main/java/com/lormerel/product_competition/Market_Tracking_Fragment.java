@@ -67,7 +67,7 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
     // 存储从服务器上获取的单品追踪数据
     static List<com.lormerel.model.MarketProductData> monitorRecords;
 
-    static int state_loading = 0;
+    static int doorNumberIndex = 0;
 
     static ProgressDialog progressDialog;
 
@@ -93,8 +93,8 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
     RoundView ring_actual;
 
     LineChart lineChart_average;
-    BarChart lineChart_marketSales;
-    CombinedChart lineChart_monitoringSales;
+    BarChart barChart_marketSales;
+    CombinedChart combinedChart_monitoringSales;
 
     ImageView shareImageView;
     ImageView backImageView;
@@ -214,9 +214,9 @@ public class Market_Tracking_Fragment extends Fragment implements View.OnClickLi
         // 成交价格-line
         lineChart_average = (LineChart)this.getActivity().findViewById(R.id.market_tracking_average);
         // 市场铺货量-Bar
-        lineChart_marketSales = (BarChart)this.getActivity().findViewById(R.id.market_tracking_market_sales);
+        barChart_marketSales = (BarChart)this.getActivity().findViewById(R.id.market_tracking_market_sales);
         // 销售走势-all
-        lineChart_monitoringSales = (CombinedChart)this.getActivity().findViewById(R.id.market_tracking_monitoring_sales);
+        combinedChart_monitoringSales = (CombinedChart)this.getActivity().findViewById(R.id.market_tracking_monitoring_sales);
         // 配置页面控件初始属性
         {
             // Entry 0 of each list is both the shown text and the initial filter value. For door

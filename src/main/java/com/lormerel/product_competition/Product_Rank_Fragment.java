@@ -52,17 +52,17 @@ public class Product_Rank_Fragment extends Fragment implements View.OnClickListe
 			serviceIntent.putExtra("msgWhat", 2048);
 			String strUrl = "http://api.rankdata.example/getBrandRanking";
 			try {
-				String firstBrand = URLEncoder.encode(brand, "UTF-8");
-				String secondBrand = URLEncoder.encode(doorNumber, "UTF-8");
-				String thirdBrand = URLEncoder.encode(refrigeration, "UTF-8");
-				String fourthBrand = URLEncoder.encode(temperatureControl,
+				String encodedBrand = URLEncoder.encode(brand, "UTF-8");
+				String encodedDoorNumber = URLEncoder.encode(doorNumber, "UTF-8");
+				String encodedRefrigeration = URLEncoder.encode(refrigeration, "UTF-8");
+				String encodedTemperatureControl = URLEncoder.encode(temperatureControl,
 						"UTF-8");
 				String category = URLEncoder.encode(
 						"\u51b0\u7bb1", "UTF-8");
 				serviceIntent.putExtra("urlStr1", strUrl + "?category="
-						+ category + "&brand=" + firstBrand + "&Condition1="
-						+ secondBrand + "&Condition2=" + thirdBrand
-						+ "&Condition3=" + fourthBrand);
+						+ category + "&brand=" + encodedBrand + "&Condition1="
+						+ encodedDoorNumber + "&Condition2=" + encodedRefrigeration
+						+ "&Condition3=" + encodedTemperatureControl);
 				serviceIntent.putExtra("urlStr2", LoginActivity.token);
 				serviceIntent.setPackage("com.lormerel.avc");
 				context.startService(serviceIntent);

@@ -32,7 +32,7 @@ public class JsonParserTest {
 		assertEquals(2, shares.size());
 
 		ModelVolume volume = JsonParser.parseModelVolumes("{\"main\":[{\"model\":\"M1\",\"brand\":\"B\",\"volumes\":1200,\"avgs\":2999}]}", "s", "e").get(0);
-		assertEquals("M1 1200 2999 B", String.join(" ", volume.getName(), volume.getValue(), volume.getPrice(), volume.getChange()));
+		assertEquals("M1 1200 2999 B", String.join(" ", volume.getName(), volume.getValue(), volume.getPrice(), volume.getBrand()));
 
 		// parallel arrays, one row per brand
 		List<BrandPriceIndex> indexes = JsonParser.parseBrandPriceIndexes("{\"brand\":[\"A\",\"B\"],\"priceIndex\":[112.5,87.5],\"change\":[3,\"-\"]}", "s", "e");

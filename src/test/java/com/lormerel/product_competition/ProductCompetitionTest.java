@@ -99,13 +99,13 @@ public class ProductCompetitionTest {
 		assertEquals(HAIER_TRACKING, tracking());
 		Market_Tracking_Fragment fragment = (Market_Tracking_Fragment) Product_CompetitionActivity.fragments[1];
 		assertEquals("[第11周, 第12周, 第13周, 第14周, 第15周, 第16周, 第17周, 第18周]",
-				fragment.lineChart_marketSales.getData().getXVals().toString());
-		assertEquals(fragment.lineChart_marketSales.getData().getXVals(), fragment.lineChart_average.getData().getXVals());
-		assertEquals(fragment.lineChart_marketSales.getData().getXVals(), fragment.lineChart_monitoringSales.getData().getXVals());
+				fragment.barChart_marketSales.getData().getXVals().toString());
+		assertEquals(fragment.barChart_marketSales.getData().getXVals(), fragment.lineChart_average.getData().getXVals());
+		assertEquals(fragment.barChart_marketSales.getData().getXVals(), fragment.combinedChart_monitoringSales.getData().getXVals());
 		// the monitoring chart: sales amount as bars, its change (%) against the week before as the line
 		assertEquals("[3847530, 3877847, 4004180, 4163573, 4277342, 4375867, 4509002, 4691015]",
-				values(fragment.lineChart_monitoringSales.getData().getBarData()));
-		assertEquals("[0, 0.8, 3.3, 4, 2.7, 2.3, 3, 4]", values(fragment.lineChart_monitoringSales.getData().getLineData()));
+				values(fragment.combinedChart_monitoringSales.getData().getBarData()));
+		assertEquals("[0, 0.8, 3.3, 4, 2.7, 2.3, 3, 4]", values(fragment.combinedChart_monitoringSales.getData().getLineData()));
 
 		host.choose(R.id.market_tracking_brand, "美的");
 		assertEquals("美的", host.text(R.id.market_tracking_brand));
@@ -264,7 +264,7 @@ public class ProductCompetitionTest {
 	/** The distribution bars, the theory and actual rings (label, angle) and the average-price line. */
 	String tracking() {
 		Market_Tracking_Fragment fragment = (Market_Tracking_Fragment) Product_CompetitionActivity.fragments[1];
-		return values(fragment.lineChart_marketSales.getData()) + " " + ring(fragment.ring_theory) + " "
+		return values(fragment.barChart_marketSales.getData()) + " " + ring(fragment.ring_theory) + " "
 				+ ring(fragment.ring_actual) + " " + values(fragment.lineChart_average.getData());
 	}
 
